@@ -1,0 +1,6 @@
+package app.ui.callbacks;
+
+public interface BackPressListener {
+
+    boolean onBackPressed();
+}

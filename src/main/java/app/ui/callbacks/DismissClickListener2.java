@@ -1,0 +1,13 @@
+package app.ui.callbacks;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog whichever button was pressed, because the index is ignored.
+ */
+public final class DismissClickListener2 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

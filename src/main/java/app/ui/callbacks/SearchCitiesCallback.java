@@ -1,0 +1,95 @@
+package app.ui.callbacks;
+
+import android.util.Log;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.tellera.canadajobs.R;
+import com.tellera.canadajobs.SearchAdvancedActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import models.CityEntry;
+
+/**
+ * Parses the city list for SearchAdvancedActivity from a raw body and binds it to the city
+ * spinner. citiesLoaded is 1 when cities are available and 0 after a failure.
+ */
+public final class SearchCitiesCallback extends z9.f_2 {
+    public final SearchAdvancedActivity activity;
+
+    public SearchCitiesCallback(SearchAdvancedActivity searchAdvancedActivity) {
+        this.activity = searchAdvancedActivity;
+    }
+
+    public void m() {
+    }
+
+    public void n(byte[] responseBody) {
+        // Decodes with the platform default charset, which is UTF-8 on Android.
+        String str = new String(responseBody);
+        // An empty body only shows a toast. The lists and citiesLoaded keep their previous values.
+        if (str.length() == 0) {
+            Toast.makeText(this.activity, "No Records", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(str);
+            JSONObject object2 = jSONObject.getJSONObject("JOBS_APP");
+            if (object2.getString("status").equals("ok")) {
+                JSONArray jSONArray = object2.getJSONArray("data");
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONObject jsonobject = jSONArray.getJSONObject(i);
+                    CityEntry city = new CityEntry();
+                    city.cityId = jsonobject.getInt("city_id");
+                    // read only so that a malformed entry fails the response
+                    jsonobject.getInt("city_coun_id");
+                    city.countryName = jsonobject.getString("coun_name");
+                    jsonobject.getString("coun_code");
+                    city.cityName = jsonobject.getString("city_name");
+                    jsonobject.getString("city_code");
+                    // Names and entries are appended in step, so spinner position i matches
+                    // cities.get(i). Entries from earlier responses are kept.
+                    this.activity.cityNames.add(jsonobject.getString("city_name"));
+                    this.activity.cities.add(city);
+                }
+                ArrayAdapter spinnerAdapter = new ArrayAdapter(this.activity, R.layout.textview_layout, this.activity.cityNames);
+                spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item_dark);
+                this.activity.citySpinner.setAdapter(spinnerAdapter);
+                // The check counts all entries in the list, including ones from earlier responses.
+                if (!this.activity.cities.isEmpty()) {
+                    this.activity.citiesLoaded = 1;
+                }
+            }
+        } catch (JSONException e) {
+            // Bad JSON sets citiesLoaded to 0. Entries appended before the parse failed stay in
+            // the lists.
+            String logClassName = activity.logTag;
+            StringBuilder logMessage = new StringBuilder();
+            logMessage.append("ERROR: CATCH EXCEPTION: ");
+            logMessage.append(e.getMessage());
+            android.util.Log.e(logClassName, logMessage.toString());
+            activity.citiesLoaded = 0;
+        }
+    }
+
+    /**
+     * Logs the status code and error message, then sets citiesLoaded to 0.
+     */
+    public void l(int statusCode, pa.e_2[] headers, byte[] bytes, Throwable throwable) {
+        String logClassName = activity.logTag;
+        StringBuilder logMessage = new StringBuilder();
+        logMessage.append("ERROR: onFailure: statusCode ");
+        logMessage.append(statusCode);
+        logMessage.append("\n Header: ");
+        logMessage.append(headers);
+        logMessage.append("\n responseBody: ");
+        logMessage.append(bytes);
+        logMessage.append("\n error:");
+        logMessage.append(throwable.getMessage());
+        android.util.Log.e(logClassName, logMessage.toString());
+        activity.citiesLoaded = 0;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.callbacks;
+
+import android.util.Log;
+
+import com.tellera.canadajobs.SearchAdvancedActivity;
+
+import utils.AppUtils;
+
+/**
+ * b() logs the error's b field under the activity's tag. D() records a native click tagged
+ * "ADMOB_SEARCH_NATIVE".
+ */
+public final class SearchNativeAdListener extends r3.c_2 {
+    public final SearchAdvancedActivity activity;
+
+    public SearchNativeAdListener(SearchAdvancedActivity searchAdvancedActivity) {
+        this.activity = searchAdvancedActivity;
+    }
+
+    public void b(r3.j_2 adError) {
+        String logClassName = this.activity.logTag;
+        StringBuilder logMessage = new StringBuilder();
+        logMessage.append("Error Laod Native Ad: ");
+        logMessage.append(adError.b);
+        Log.d(logClassName, logMessage.toString());
+    }
+
+    public void D() {
+        AppUtils.trackAdClick(this.activity.getApplicationContext(), "ADMOB_SEARCH_NATIVE", "NATIVE");
+    }
+}
