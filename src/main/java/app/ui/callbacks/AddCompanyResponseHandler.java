@@ -12,15 +12,15 @@ import com.tellera.canadajobs.AddJobActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.ActivityHelper;
-import globals.AppData;
-import http.JsonResponseHandler;
+import androidx.core.app.ActivityCompat;
+import utils.AppConstants;
+import response.JsonResponseCallback;
 
 /**
  * Handles the add-company reply: stores outlet data, records that the user has one, then moves on
  * to adding a job.
  */
-public final class AddCompanyResponseHandler extends JsonResponseHandler {
+public final class AddCompanyResponseHandler extends JsonResponseCallback {
     public final AddCompanyActivity activity;
 
     public AddCompanyResponseHandler(final AddCompanyActivity activity) {
@@ -28,13 +28,13 @@ public final class AddCompanyResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onResponse(JSONObject json) throws JSONException {
+    public void onSuccess(JSONObject json) throws JSONException {
         final JSONObject jobj=json.getJSONObject("JOBS_APP");
         Log.e("AddCompany", "RESPONSE: "+jobj);
         // Missing status or message fall back to empty here, yet the check below throws
         // JSONException when status is absent.
-        AppData.status = jobj.has("status") ? jobj.getString("status") : "";
-        AppData.message = jobj.has("message") ? jobj.getString("message") : "";
+        AppConstants.responseStatus = jobj.has("status") ? jobj.getString("status") : "";
+        AppConstants.responseMessage = jobj.has("message") ? jobj.getString("message") : "";
 
         if (jobj.getString("status").equals("ok")) {
 
@@ -42,32 +42,32 @@ public final class AddCompanyResponseHandler extends JsonResponseHandler {
             // Only a positive outl_id counts as success; otherwise nothing happens, not even a
             // toast.
             if (jsonobject.getInt("outl_id")> 0) {
-                AppData.outletId = jsonobject.getInt("outl_id");
-                AppData.outletVerified = jsonobject.getInt("outl_verified");
-                AppData.outletName = jsonobject.getString("outl_name");
+                AppConstants.outlineId = jsonobject.getInt("outl_id");
+                AppConstants.outlineVerified = jsonobject.getInt("outl_verified");
+                AppConstants.outlineName = jsonobject.getString("outl_name");
 
                 SharedPreferences.Editor editor = activity.application.getSharedPreferences(activity.application.prefsName, Context.MODE_PRIVATE).edit();
                 editor.putString("user_has_outline", "1");
                 editor.apply();
 
-                Toast.makeText(activity, AppData.message, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, AppConstants.responseMessage, Toast.LENGTH_LONG).show();
                 // once the company is added, continue with adding a job
-                ActivityHelper.Impl.finishAffinity(activity);
+                ActivityCompat.finishAffinity(activity);
                 // Started after finishAffinity, so back from AddJobActivity does not return to the
                 // add-company screens.
                 Intent intent = new Intent(activity.getApplicationContext(), AddJobActivity.class);
                 activity.startActivity(intent);
             }
         } else {
-            Toast.makeText(activity, AppData.message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, AppConstants.responseMessage, Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

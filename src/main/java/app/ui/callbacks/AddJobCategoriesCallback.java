@@ -15,7 +15,7 @@ import models.CategoryEntry;
  * Fills AddJobActivity's category lists from the "JOBS_APP" response and binds them to the
  * category spinner.
  */
-public final class AddJobCategoriesCallback extends oa.b_2 {
+public final class AddJobCategoriesCallback extends response.JsonResponseCallback {
     public final AddJobActivity activity;
 
     public AddJobCategoriesCallback(AddJobActivity activity) {
@@ -23,11 +23,11 @@ public final class AddJobCategoriesCallback extends oa.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onStart() {
     }
 
     @Override
-    public void f(JSONObject response) throws JSONException {
+    public void onSuccess(JSONObject response) throws JSONException {
         JSONObject object2 = response.getJSONObject("JOBS_APP");
         // Any status other than "ok" leaves the lists and the spinner unchanged.
         if (object2.getString("status").equals("ok")) {
@@ -35,8 +35,8 @@ public final class AddJobCategoriesCallback extends oa.b_2 {
             for (int i = 0; i < jsonArray.length(); ++i) {
                 JSONObject jsonobject = jsonArray.getJSONObject(i);
                 final CategoryEntry category = new CategoryEntry();
-                category.categoryId = jsonobject.getInt("cate_id");
-                category.categoryName = jsonobject.getString("cate_name");
+                category.id = jsonobject.getInt("cate_id");
+                category.name = jsonobject.getString("cate_name");
                 // Names and entries grow in step, so spinner position i matches categories.get(i).
                 // This callback never clears them.
                 activity.categoryNames.add(jsonobject.getString("cate_name"));
@@ -49,7 +49,7 @@ public final class AddJobCategoriesCallback extends oa.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
 
     }
 }

@@ -15,7 +15,7 @@ import models.CityEntry;
  * Fills AddJobActivity's city lists from the "JOBS_APP" response and binds them to the city
  * spinner.
  */
-public final class AddJobCitiesCallback extends oa.b_2 {
+public final class AddJobCitiesCallback extends response.JsonResponseCallback {
     public final AddJobActivity activity;
 
     public AddJobCitiesCallback(AddJobActivity activity) {
@@ -23,11 +23,11 @@ public final class AddJobCitiesCallback extends oa.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onStart() {
     }
 
     @Override
-    public void f(JSONObject response) throws JSONException {
+    public void onSuccess(JSONObject response) throws JSONException {
         JSONObject object2 = response.getJSONObject("JOBS_APP");
         // Any status other than "ok" leaves the lists and the spinner unchanged.
         if (object2.getString("status").equals("ok")) {
@@ -55,7 +55,7 @@ public final class AddJobCitiesCallback extends oa.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
 
     }
 }

@@ -4,10 +4,10 @@ import com.tellera.canadajobs.AddJobActivity;
 import com.tellera.canadajobs.R;
 
 /**
- * onStart() shows AddJobActivity's cancelable loading dialog and b() dismisses it. c() only prints
- * the stack trace.
+ * onStart() shows AddJobActivity's cancelable loading dialog and onFinish() dismisses it. onError()
+ * only prints the stack trace.
  */
-public final class AddJobProgressListener implements na.d_2 {
+public final class AddJobProgressListener implements network.RequestCallback {
     public final AddJobActivity activity;
 
     public AddJobProgressListener(AddJobActivity activity) {
@@ -15,12 +15,12 @@ public final class AddJobProgressListener implements na.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public final void c(Exception exception) {
+    public final void onError(Exception exception) {
         exception.printStackTrace();
     }
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import utils.AppConstants;
 
-public final class AddJobResponseCallback extends oa.b_2 {
+public final class AddJobResponseCallback extends response.JsonResponseCallback {
     public final AddJobActivity activity;
 
     public AddJobResponseCallback(AddJobActivity activity) {
@@ -21,11 +21,11 @@ public final class AddJobResponseCallback extends oa.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onStart() {
     }
 
     @Override
-    public void f(JSONObject response) throws JSONException {
+    public void onSuccess(JSONObject response) throws JSONException {
         JSONObject tempObj = response.getJSONObject("JOBS_APP");
         Log.e("AddJob", "RESPONSE: " + tempObj);
 
@@ -42,7 +42,7 @@ public final class AddJobResponseCallback extends oa.b_2 {
             // Only the first data entry is checked. A positive job_id leads back to
             // JobProviderMainActivity; any other id leaves the user on this screen.
             if (jsonArray.getJSONObject(0).getInt("job_id") > 0) {
-                d0.b_2.a_2.a(activity);
+                androidx.core.app.ActivityCompat.finishAffinity(activity);
 
                 Intent intent = new Intent(activity.getApplicationContext(), JobProviderMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -55,7 +55,7 @@ public final class AddJobResponseCallback extends oa.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
 
     }
 }

@@ -3,10 +3,10 @@ package app.ui.callbacks;
 import com.tellera.canadajobs.AddJobActivity;
 
 /**
- * onStart() turns AddJobActivity's progress state on and b() turns it off. c() only prints the
- * stack trace.
+ * onStart() turns AddJobActivity's progress state on and onFinish() turns it off. onError() only
+ * prints the stack trace.
  */
-public final class AddJobSubmitListener implements na.d_2 {
+public final class AddJobSubmitListener implements network.RequestCallback {
     public final AddJobActivity activity;
 
     public AddJobSubmitListener(AddJobActivity activity) {
@@ -14,12 +14,12 @@ public final class AddJobSubmitListener implements na.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         AddJobActivity.showProgress(activity, false);
     }
 
     @Override
-    public final void c(Exception exception) {
+    public final void onError(Exception exception) {
         exception.printStackTrace();
     }
 

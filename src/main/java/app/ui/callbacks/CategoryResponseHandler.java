@@ -9,20 +9,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.JsonResponseHandler;
-import models.Category;
+import response.JsonResponseCallback;
+import models.CategoryEntry;
 
 /**
  * Fills the add-company category names, category list and spinner from a JOBS_APP response.
  */
-public final class CategoryResponseHandler extends JsonResponseHandler {
+public final class CategoryResponseHandler extends JsonResponseCallback {
     public final AddCompanyActivity activity;
 
     public CategoryResponseHandler(final AddCompanyActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onResponse(final JSONObject json) throws JSONException {
+    @Override public void onSuccess(final JSONObject json) throws JSONException {
         final JSONObject jobj=json.getJSONObject("JOBS_APP");
         // Any status other than ok leaves the category lists and spinner unchanged.
         if (jobj.getString("status").equals("ok")) {
@@ -30,7 +30,7 @@ public final class CategoryResponseHandler extends JsonResponseHandler {
             JSONArray jsonarray = jobj.getJSONArray("data");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                final Category item = new Category();
+                final CategoryEntry item = new CategoryEntry();
                 item.id = jsonobject.getInt("cate_id");
                 item.name = jsonobject.getString("cate_name");
                 // categoryNames and categories grow in step, so spinner position i is categories
@@ -45,10 +45,10 @@ public final class CategoryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

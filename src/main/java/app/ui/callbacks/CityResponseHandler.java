@@ -9,20 +9,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.JsonResponseHandler;
-import models.City;
+import response.JsonResponseCallback;
+import models.CityEntry;
 
 /**
  * Fills the add-company city names, city list and spinner from a JOBS_APP response.
  */
-public final class CityResponseHandler extends JsonResponseHandler {
+public final class CityResponseHandler extends JsonResponseCallback {
     public final AddCompanyActivity activity;
 
     public CityResponseHandler(final AddCompanyActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onResponse(final JSONObject json) throws JSONException {
+    @Override public void onSuccess(final JSONObject json) throws JSONException {
         final JSONObject jobj=json.getJSONObject("JOBS_APP");
         // Any status other than ok leaves the city lists and spinner unchanged.
         if (jobj.getString("status").equals("ok")) {
@@ -30,12 +30,12 @@ public final class CityResponseHandler extends JsonResponseHandler {
             JSONArray jsonarray = jobj.getJSONArray("data");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                final City item = new City();
-                item.id = jsonobject.getInt("city_id");
+                final CityEntry item = new CityEntry();
+                item.cityId = jsonobject.getInt("city_id");
                 jsonobject.getInt("city_coun_id");
                 item.countryName = jsonobject.getString("coun_name");
                 jsonobject.getString("coun_code");
-                item.name = jsonobject.getString("city_name");
+                item.cityName = jsonobject.getString("city_name");
                 jsonobject.getString("city_code");
                 // cityNames and cities grow in step, so a spinner position indexes cities
                 // directly; earlier entries are kept.
@@ -52,10 +52,10 @@ public final class CityResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tellera.canadajobs.CompanyDetail;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Shows or hides bannerContainer with the banner's load state, and logs a CD_ADMOB_BANNER event.
@@ -28,7 +28,7 @@ public final class CompanyBannerAdListener extends r3.c_2 {
 
     @Override
     public void D() {
-        AppUtils.logEvent(this.companyDetail.getApplicationContext(), "CD_ADMOB_BANNER", "BANNER");
+        AppUtils.trackAdClick(this.companyDetail.getApplicationContext(), "CD_ADMOB_BANNER", "BANNER");
     }
 
     @Override

@@ -9,20 +9,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.JsonResponseHandler;
+import response.JsonResponseCallback;
 import models.Country;
 
 /**
  * Fills the edit-profile country names, country list and spinner from a JOBS_APP response.
  */
-public final class CountryResponseHandler extends JsonResponseHandler {
+public final class CountryResponseHandler extends JsonResponseCallback {
     public final EditProfileActivity activity;
 
     public CountryResponseHandler(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onResponse(final JSONObject json) throws JSONException {
+    @Override public void onSuccess(final JSONObject json) throws JSONException {
         final JSONObject jobj=json.getJSONObject("JOBS_APP");
         // Any status other than ok leaves the lists and spinner untouched.
         if (jobj.getString("status").equals("ok")) {
@@ -54,10 +54,10 @@ public final class CountryResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

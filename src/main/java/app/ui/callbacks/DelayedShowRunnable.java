@@ -18,7 +18,7 @@ public final class DelayedShowRunnable implements Runnable {
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                activity.delayedView.setVisibility(View.VISIBLE);
+                activity.homeMainLayout.setVisibility(View.VISIBLE);
             }
         }, 10);
     }

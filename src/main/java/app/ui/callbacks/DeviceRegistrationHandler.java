@@ -10,10 +10,10 @@ import java.util.Objects;
 import network.HttpRequest;
 import parser.ResponseParser;
 import response.JsonResponseCallback;
-import util.AppConstants;
+import utils.AppConstants;
 import util.DefaultResponseHandler;
-import util.NetworkUtil;
-import util.PrefsStore;
+import utils.NetworkUtil;
+import utils.PrefsStore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,7 +92,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
             request.addParam("devi_version_code", versionCode);
             request.addParam("devi_android_ip", NetworkUtil.getIpAddress(splashActivity));
 
-            request.responseCallback = new DeviceRegisterResponseHandler(splashActivity);
+            request.responseListener = new DeviceRegisterResponseHandler(splashActivity);
             request.execute();
             // AppConstants.deviceId is still 0 at this point, so this log always shows 0.
             String registeredTag = this.splashActivity.logTag;
@@ -123,7 +123,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
         String storedOneSignalId = (AppConstants.oneSignalUserId.equals(PrefsStore.getString("isOneSignalUserId")) && !PrefsStore.getString("isOneSignalUserId").equals("")) ? "" : PrefsStore.getString("isOneSignalUserId");
         int oneSignalSubscribed = PrefsStore.getInt("isOneSignalSubscribed");
         if (this.splashActivity.application.isLoggedIn()) {
-            userId = this.splashActivity.application.getUserId();
+            userId = this.splashActivity.application.getSessionUserId();
         }
 
         HttpRequest updateRequest = HttpRequest.create(AppConstants.updateDeviceUrl + "&api_version=1.0");
@@ -138,7 +138,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
         updateRequest.addParam("devi_onesignal_user_id", storedOneSignalId);
         updateRequest.addIntParam("devi_onesignal_is_subscribed", oneSignalSubscribed);
         updateRequest.addParam("devi_location", "");
-        updateRequest.responseCallback = new DefaultResponseHandler();
+        updateRequest.responseListener = new DefaultResponseHandler();
         updateRequest.execute();
         String updatedTag = this.splashActivity.logTag;
         StringBuilder updatedMessage = new StringBuilder();

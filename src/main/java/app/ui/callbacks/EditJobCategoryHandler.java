@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.tellera.canadajobs.EditJobActivity;
 
-import model.CategoryEntry;
+import models.CategoryEntry;
 import response.JsonResponseCallback;
 
 import org.json.JSONArray;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.tellera.canadajobs.EditJobActivity;
 
-import network.RequestListener;
+import network.RequestCallback;
 
 /**
  * Swaps loadingView and contentView: content is hidden while the request runs and shown again in
  * onFinish.
  */
-public final class EditJobLoadingListener implements RequestListener {
+public final class EditJobLoadingListener implements RequestCallback {
     public final EditJobActivity activity;
 
     public EditJobLoadingListener(EditJobActivity editJobActivity) {

@@ -6,11 +6,11 @@ import android.widget.ArrayAdapter;
 
 import com.tellera.canadajobs.EditJobActivity;
 
-import model.SearchFilter;
+import models.SearchFilter;
 import network.HttpRequest;
 import response.JsonResponseCallback;
-import util.AppConstants;
-import util.PrefsStore;
+import utils.AppConstants;
+import utils.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,8 +38,8 @@ public final class EditJobResponseHandler extends JsonResponseCallback {
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
                 this.editJobActivity.job = new SearchFilter();
-                this.editJobActivity.job.id = item.getString("job_id");
-                this.editJobActivity.job.outlineId = item.getString("job_outline_id");
+                this.editJobActivity.job.jobId = item.getString("job_id");
+                this.editJobActivity.job.jobOutlineId = item.getString("job_outline_id");
                 this.editJobActivity.job.title = item.getString("job_title");
                 this.editJobActivity.job.createdAt = item.getString("job_created_at");
                 this.editJobActivity.job.designation = item.getString("job_designation");
@@ -75,15 +75,15 @@ public final class EditJobResponseHandler extends JsonResponseCallback {
             categoriesRequest.method = "GET".toUpperCase();
             categoriesRequest.timeout = 120000;
             categoriesRequest.progressListener = new EditJobLoadingListener(activity);
-            categoriesRequest.responseCallback = new EditJobCategoryHandler(activity);
+            categoriesRequest.responseListener = new EditJobCategoryHandler(activity);
             categoriesRequest.execute();
 
             // The city list is requested for the country id stored under "isCountryId".
             HttpRequest citiesRequest = HttpRequest.create(AppConstants.citiesUrl + PrefsStore.getInt("isCountryId"));
             citiesRequest.method = "GET".toUpperCase();
             citiesRequest.timeout = 120000;
-            citiesRequest.progressListener = new EditJobCityLoadingListener(activity);
-            citiesRequest.responseCallback = new EditJobCityHandler(activity);
+            citiesRequest.progressListener = new EditJobVisibilityListener(activity);
+            citiesRequest.responseListener = new EditJobCityHandler(activity);
             citiesRequest.execute();
 
             // Matching is case-insensitive. With no match, the spinner keeps its default first

@@ -10,28 +10,28 @@ import com.tellera.canadajobs.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import compat.ActivityHelper;
-import globals.AppData;
-import http.JsonResponseHandler;
+import androidx.core.app.ActivityCompat;
+import utils.AppConstants;
+import response.JsonResponseCallback;
 
 /**
  * Handles the profile update reply and, on success, sends the user to the home screen for their
  * role.
  */
-public final class EditProfileResponseHandler extends JsonResponseHandler {
+public final class EditProfileResponseHandler extends JsonResponseCallback {
     public final EditProfileActivity activity;
 
     public EditProfileResponseHandler(final EditProfileActivity activity) {
         this.activity = activity;
     }
 
-    @Override public void onResponse(final JSONObject json) throws JSONException {
+    @Override public void onSuccess(final JSONObject json) throws JSONException {
         final JSONObject jobj=json.getJSONObject("JOBS_APP");
         Log.e("AddCompany", "RESPONSE: "+jobj);
         // Missing status or message default to empty, yet the check below throws JSONException
         // when status is absent.
-        AppData.status = jobj.has("status") ? jobj.getString("status") : "";
-        AppData.message = jobj.has("message") ? jobj.getString("message") : "";
+        AppConstants.responseStatus = jobj.has("status") ? jobj.getString("status") : "";
+        AppConstants.responseMessage = jobj.has("message") ? jobj.getString("message") : "";
 
         if (jobj.getString("status").equals("ok")) {
 
@@ -42,20 +42,20 @@ public final class EditProfileResponseHandler extends JsonResponseHandler {
                 if (this.activity.session.isJobProvider()){
                     // Both branches finish the affinity before starting home, so back does not
                     // return to editing.
-                    ActivityHelper.Impl.finishAffinity(this.activity);
+                    ActivityCompat.finishAffinity(this.activity);
                     Intent intent = new Intent(this.activity.getApplicationContext(), JobProviderMainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 } else {
-                    ActivityHelper.Impl.finishAffinity(this.activity);
+                    ActivityCompat.finishAffinity(this.activity);
                     Intent intent = new Intent(this.activity.getApplicationContext(), MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.activity.startActivity(intent);
                     this.activity.finish();
                 }
 
-                this.activity.showMessage(AppData.message);
+                this.activity.showMessage(AppConstants.responseMessage);
             }
             else {
                 this.activity.inputField.setText("");
@@ -63,16 +63,16 @@ public final class EditProfileResponseHandler extends JsonResponseHandler {
 
             }
         } else {
-            this.activity.showMessage(AppData.message);
+            this.activity.showMessage(AppConstants.responseMessage);
         }
 
     }
 
     @Override
-    public void onRetry() {
+    public void onStart() {
     }
 
     @Override
-    public void onCancel() {
+    public void onFinish() {
     }
 }

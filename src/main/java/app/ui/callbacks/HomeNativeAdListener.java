@@ -23,8 +23,8 @@ public final class HomeNativeAdListener extends r3.c_2 {
     }
 
     public void D() {
-        // The tag follows homeNativeEnabled at click time. "1" means the home ad; any other value
+        // The tag follows homeNativeAds at click time. "1" means the home ad; any other value
         // means the exit alert ad.
-        AppUtils.trackAdClick(this.activity.getApplicationContext(), AppConstants.homeNativeEnabled.equals("1") ? "ADMOB_HOME_NATIVE" : "ADMOB_EXIT_ALERT_NATIVE", "NATIVE");
+        AppUtils.trackAdClick(this.activity.getApplicationContext(), AppConstants.homeNativeAds.equals("1") ? "ADMOB_HOME_NATIVE" : "ADMOB_EXIT_ALERT_NATIVE", "NATIVE");
     }
 }

@@ -19,7 +19,7 @@ public final class HomeNativeAdLoadedListener implements g4.b_2.c_2 {
         // A late ad goes to a() and is not kept.
         if (this.activity.isDestroyed() || this.activity.isFinishing() || this.activity.isChangingConfigurations()) {
             ad.a();
-        } else if (AppConstants.homeNativeEnabled.equals("1")) {
+        } else if (AppConstants.homeNativeAds.equals("1")) {
             this.activity.exitAd = ad;
             this.activity.nativeAdPlaceholder.setVisibility(8);
             this.activity.nativeAdTemplate.setVisibility(0);
@@ -28,7 +28,7 @@ public final class HomeNativeAdLoadedListener implements g4.b_2.c_2 {
             styles.mainBackgroundColor = colorDrawable;
             this.activity.nativeAdTemplate.setStyles(styles);
             this.activity.nativeAdTemplate.setNativeAd(ad);
-        } else if (AppConstants.exitNativeEnabled.equals("1")) {
+        } else if (AppConstants.alertNativeAds.equals("1")) {
             this.activity.exitAd = ad;
         } else {
             this.activity.exitAd.a();

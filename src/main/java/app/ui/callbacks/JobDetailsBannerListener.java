@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.tellera.canadajobs.JobDetailsActivity;
 
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Shows or hides bannerContainer with the banner's load state, and logs a JD_ADMOB_BANNER event.
@@ -33,6 +33,6 @@ public final class JobDetailsBannerListener extends r3.c_2 {
 
     @Override
     public void D() {
-        AppUtils.logEvent(this.jobDetailsActivity.getApplicationContext(), "JD_ADMOB_BANNER", "BANNER");
+        AppUtils.trackAdClick(this.jobDetailsActivity.getApplicationContext(), "JD_ADMOB_BANNER", "BANNER");
     }
 }

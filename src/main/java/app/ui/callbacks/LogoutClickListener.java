@@ -18,7 +18,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        profileActivity.session.setLoggedIn(false);
+        profileActivity.app.setLoggedIn(false);
         Intent intent = new Intent(profileActivity.getApplicationContext(), SignInActivity.class);
         // CLEAR_TASK with NEW_TASK empties the task, so back from sign-in cannot reach profile
         // screens.

@@ -22,9 +22,9 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.app.setLoggedIn(false);
-        activity.app.setRemembered(false);
-        activity.app.saveUserDetails("", "", "", "", "", "");
-        activity.app.saveUserId(0L);
+        activity.app.setJobProvider(false);
+        activity.app.saveUserSession("", "", "", "", "", "");
+        activity.app.setLastSessionTime(0L);
 
         AppConstants.userName = "";
         AppConstants.userId = 0;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.tellera.canadajobs.JobProviderMainActivity;
 import com.tellera.canadajobs.SignInActivity;
 
-import util.AppConstants;
+import utils.AppConstants;
 
 /**
  * Logs the provider out, clears the stored session and returns to SignInActivity.

@@ -11,7 +11,7 @@ import utils.PrefsStore;
  * Stores the notification-permission result. On denial it also shows an alert offering Settings or
  * Exit.
  */
-public final class NotificationPermissionCallback implements ActivityResultCallback {
+public final class NotificationPermissionCallback implements ActivityResultCallback<Boolean> {
     public final HomeActivity activity;
 
     public NotificationPermissionCallback(HomeActivity activity) {
@@ -19,7 +19,7 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Boolean o) {
         HomeActivity activity = this.activity;
         Boolean granted = (Boolean) o;
         if (granted) {
@@ -29,9 +29,9 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
         }
         PrefsStore.putBoolean("isPerimissionPostNotification", false);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.a.e = "Alert for Notification Permission";
-        dialogBuilder.e("Settings", new NotificationSettingsClickListener(activity));
-        dialogBuilder.c("Exit", new NotificationExitClickListener());
-        dialogBuilder.f();
+        dialogBuilder.setTitle("Alert for Notification Permission");
+        dialogBuilder.setPositiveButton("Settings", new NotificationSettingsClickListener(activity));
+        dialogBuilder.setNegativeButton("Exit", new NotificationExitClickListener());
+        dialogBuilder.show();
     }
 }

@@ -2,11 +2,13 @@ package app.ui.callbacks;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.tellera.canadajobs.JobProviderMainActivity;
 import com.tellera.canadajobs.R;
 
 import response.JsonResponseCallback;
-import util.AppConstants;
+import utils.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,9 +39,9 @@ public final class ProfileImageHandler extends JsonResponseCallback {
             }
             // An empty user_image leaves avatarView unchanged.
             if (!user.getString("user_image").isEmpty()) {
-                ka.w_2 creator = ka.s_2.h(this.providerActivity).f(user.getString("user_image"));
-                creator.c(R.mipmap.ic_launcher);
-                creator.b(this.avatarView, null);
+                RequestCreator creator = Picasso.with(this.providerActivity).load(user.getString("user_image"));
+                creator.placeholder(R.mipmap.ic_launcher);
+                creator.into(this.avatarView, null);
             }
         }
     }

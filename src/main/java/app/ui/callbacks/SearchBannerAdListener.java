@@ -7,7 +7,7 @@ import com.tellera.canadajobs.SearchActivity;
 
 import ads.AdLoadError;
 import ads.BannerListener;
-import globals.AppUtils;
+import utils.AppUtils;
 
 /**
  * Banner listener for search: logs loads and hides the ad area when loading fails.
@@ -20,13 +20,13 @@ public final class SearchBannerAdListener extends BannerListener {
     }
 
     @Override public void onAdLoaded() {
-        AppUtils.logAdEvent(activity.getApplicationContext(), "JS_ADMOB_BANNER", "BANNER");
+        AppUtils.trackAdClick(activity.getApplicationContext(), "JS_ADMOB_BANNER", "BANNER");
     }
 
 
     @Override
     public void onAdFailedToLoad(AdLoadError adError) {
-        Log.d(activity.logTag, "onAdFailedToLoad: " + adError.message);
+        Log.d(activity.LOG_TAG, "onAdFailedToLoad: " + adError.message);
         activity.adLayout.setVisibility(View.GONE);
     }
 

@@ -17,17 +17,17 @@ import models.CityEntry;
  * Parses the city list for SearchAdvancedActivity from a raw body and binds it to the city
  * spinner. citiesLoaded is 1 when cities are available and 0 after a failure.
  */
-public final class SearchCitiesCallback extends z9.f_2 {
+public final class SearchCitiesCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     public final SearchAdvancedActivity activity;
 
     public SearchCitiesCallback(SearchAdvancedActivity searchAdvancedActivity) {
         this.activity = searchAdvancedActivity;
     }
 
-    public void m() {
+    public void onStart() {
     }
 
-    public void n(byte[] responseBody) {
+    public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
         // Decodes with the platform default charset, which is UTF-8 on Android.
         String str = new String(responseBody);
         // An empty body only shows a toast. The lists and citiesLoaded keep their previous values.
@@ -78,7 +78,7 @@ public final class SearchCitiesCallback extends z9.f_2 {
     /**
      * Logs the status code and error message, then sets citiesLoaded to 0.
      */
-    public void l(int statusCode, pa.e_2[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
         String logClassName = activity.logTag;
         StringBuilder logMessage = new StringBuilder();
         logMessage.append("ERROR: onFailure: statusCode ");

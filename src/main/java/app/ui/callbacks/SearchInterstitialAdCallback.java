@@ -5,10 +5,10 @@ import android.util.Log;
 import com.tellera.canadajobs.SearchActivity;
 
 import ads.AdLoadError;
-import interstitial.FullScreenAd;
-import interstitial.InterstitialAdCallback;
+import c4.InterstitialAd;
+import c4.InterstitialAdLoadCallback;
 
-public final class SearchInterstitialAdCallback extends InterstitialAdCallback {
+public final class SearchInterstitialAdCallback extends InterstitialAdLoadCallback {
     public final SearchActivity activity;
 
     public SearchInterstitialAdCallback(final SearchActivity activity) {
@@ -17,15 +17,15 @@ public final class SearchInterstitialAdCallback extends InterstitialAdCallback {
 
     @Override
     public void onAdLoaded(Object o) {
-        // The loaded object must be a FullScreenAd; any other type throws ClassCastException.
-        FullScreenAd interstitialAd = (FullScreenAd) o;
+        // The loaded object must be an InterstitialAd; any other type throws ClassCastException.
+        InterstitialAd interstitialAd = (InterstitialAd) o;
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.logTag, "onAdLoaded");
+        Log.i(activity.LOG_TAG, "onAdLoaded");
     }
 
     @Override
     public void onAdFailedToLoad(AdLoadError adError) {
-        Log.d(activity.logTag, "onAdFailedToLoad: " + adError.toString());
+        Log.d(activity.LOG_TAG, "onAdFailedToLoad: " + adError.toString());
         // Cleared so SearchResultRunnable opens job details directly rather than showing a stale
         // ad.
         activity.interstitialAd = null;

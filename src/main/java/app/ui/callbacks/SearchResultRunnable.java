@@ -2,9 +2,9 @@ package app.ui.callbacks;
 
 import com.tellera.canadajobs.SearchActivity;
 
-import globals.AppData;
-import globals.AppUtils;
 import models.SearchFilter;
+import utils.AppConstants;
+import utils.AppUtils;
 
 public final class SearchResultRunnable implements Runnable {
     public final SearchActivity activity;
@@ -16,16 +16,17 @@ public final class SearchResultRunnable implements Runnable {
     }
 
     @Override public void run() {
-        AppUtils.onInterstitialRequested();
+        AppUtils.stopAdTimer();
         // With no loaded interstitial, job details open directly; otherwise the ad is shown in
         // their place.
         if(activity.interstitialAd != null) {
             activity.progressDialog.dismiss();
             // A counter equal to the parsed interval, e.g. 5 with "5", resets to 1; a non-numeric
             // interval throws.
+            activity.interstitialAd.c(new SearchInterstitialListener(activity, result));
             activity.interstitialAd.show(activity);
             // restart the counter once it reaches the configured interval
-            AppData.interstitialCounter = AppData.interstitialCounter ==Integer.parseInt(AppData.interstitialInterval) ? 1 : AppData.interstitialCounter;
+            AppConstants.interstitialClickCount = AppConstants.interstitialClickCount ==Integer.parseInt(AppConstants.adCountLimit) ? 1 : AppConstants.interstitialClickCount;
         } else {
             activity.openJobDetails(result);
         }

@@ -4,10 +4,10 @@ import com.tellera.canadajobs.R;
 import com.tellera.canadajobs.SendEmail;
 
 /**
- * onStart() shows SendEmail's cancelable loading dialog and b() dismisses it. c() only prints the
- * stack trace.
+ * onStart() shows SendEmail's cancelable loading dialog and onFinish() dismisses it. onError() only
+ * prints the stack trace.
  */
-public final class SendEmailProgressListener implements na.d_2 {
+public final class SendEmailProgressListener implements network.RequestCallback {
     public final SendEmail activity;
 
     public SendEmailProgressListener(SendEmail activity) {
@@ -15,12 +15,12 @@ public final class SendEmailProgressListener implements na.d_2 {
     }
 
     @Override
-    public final void b() {
+    public final void onFinish() {
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public final void c(Exception exception) {
+    public final void onError(Exception exception) {
         exception.printStackTrace();
     }
 

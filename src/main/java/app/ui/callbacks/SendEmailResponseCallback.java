@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import utils.AppConstants;
 
-public final class SendEmailResponseCallback extends oa.b_2 {
+public final class SendEmailResponseCallback extends response.JsonResponseCallback {
     public final SendEmail activity;
 
     public SendEmailResponseCallback(SendEmail activity) {
@@ -20,11 +20,11 @@ public final class SendEmailResponseCallback extends oa.b_2 {
     }
 
     @Override
-    public void e() {
+    public void onStart() {
     }
 
     @Override
-    public void f(JSONObject response) throws JSONException {
+    public void onSuccess(JSONObject response) throws JSONException {
         JSONObject tempObj = response.getJSONObject("JOBS_APP");
         Log.e("AddCompany", "RESPONSE: " + tempObj);
 
@@ -55,7 +55,7 @@ public final class SendEmailResponseCallback extends oa.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
 
     }
 }

@@ -6,13 +6,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SignInUpdateCallback extends oa.b_2 {
+public final class SignInUpdateCallback extends response.JsonResponseCallback {
     @Override
-    public void e() {
+    public void onStart() {
     }
 
     @Override
-    public void f(JSONObject response) throws JSONException {
+    public void onSuccess(JSONObject response) throws JSONException {
         // Here "JOBS_APP" is read as an array, not an object. Only its first entry is read, and a
         // positive user_device_id is just logged.
         JSONArray jArray = response.getJSONArray("JOBS_APP");
@@ -25,7 +25,7 @@ public final class SignInUpdateCallback extends oa.b_2 {
     }
 
     @Override
-    public void g() {
+    public void onFinish() {
 
     }
 }

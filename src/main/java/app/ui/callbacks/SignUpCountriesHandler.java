@@ -4,7 +4,7 @@ import com.tellera.canadajobs.SignUpActivity;
 
 import dialog.ItemSelectListener;
 import dialog.LocationDialog;
-import model.City;
+import models.Country;
 import response.JsonResponseCallback;
 
 import org.json.JSONArray;
@@ -30,7 +30,7 @@ public final class SignUpCountriesHandler extends JsonResponseCallback {
             // stringList and cityList grow together, so dialog position i maps to cityList.get(i).
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
-                City city = new City();
+                Country city = new Country();
                 city.id = item.getString("coun_id");
                 // The value is unused, but getString throws JSONException when the key is missing,
                 // so every item needs coun_name and coun_code.

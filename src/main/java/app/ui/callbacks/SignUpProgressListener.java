@@ -3,13 +3,13 @@ package app.ui.callbacks;
 import com.tellera.canadajobs.R;
 import com.tellera.canadajobs.SignUpActivity;
 
-import network.RequestListener;
+import network.RequestCallback;
 
 /**
  * Shows progressDialog while the request runs and dismisses it on finish. progressDialog must
  * already exist.
  */
-public final class SignUpProgressListener implements RequestListener {
+public final class SignUpProgressListener implements RequestCallback {
     public final SignUpActivity activity;
 
     public SignUpProgressListener(SignUpActivity activity) {

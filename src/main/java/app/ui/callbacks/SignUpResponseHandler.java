@@ -8,7 +8,7 @@ import com.tellera.canadajobs.SignInActivity;
 import com.tellera.canadajobs.SignUpActivity;
 
 import response.JsonResponseCallback;
-import util.AppConstants;
+import utils.AppConstants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public final class SignUpResponseHandler extends JsonResponseCallback {
             // focused for re-entry.
             if (root.getJSONArray("data").getJSONObject(0).getInt("user_id") > 0) {
                 Toast.makeText(this.signUpActivity, AppConstants.responseMessage, Toast.LENGTH_LONG).show();
-                d0.b_2.a_2.a(this.signUpActivity);
+                androidx.core.app.ActivityCompat.finishAffinity(this.signUpActivity);
                 Intent intent = new Intent(this.signUpActivity.getApplicationContext(), SignInActivity.class);
                 // If SignInActivity is already in the task, the activities above it are cleared.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -22,7 +22,7 @@ public final class SplashInterstitialCallback implements Runnable {
         if (splashActivity2.interstitialAd != null) {
             Log.e(splashActivity2.logTag, "Setup Interstitial Ads Callback");
             splashActivity2.interstitialAd.c(new SplashAdContentCallback(splashActivity2));
-            splashActivity2.interstitialAd.e(splashActivity2);
+            splashActivity2.interstitialAd.show(splashActivity2);
             // Returning skips openNextScreen whenever an ad is present.
             return;
         }

@@ -5,10 +5,10 @@ import java.io.IOException;
 import config.ValueSupplier;
 import flags.FeatureFlagValues;
 import flags.FeatureFlags;
-import json.JsonNode;
-import json.ValueAdapter;
-import jsonadapters.BuiltInAdapters;
-import jsonstream.JsonStreamWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.stream.JsonWriter;
 import network.RequestCallback;
 
 /**
@@ -43,7 +43,7 @@ public final class StackTraceCallback implements RequestCallback, ValueSupplier 
         return ((FeatureFlagValues) FeatureFlags.DEFAULT.supplier.get()).getValue();
     }
 
-    public static void write(JsonNode node, JsonStreamWriter writer) throws IOException {
-        ((ValueAdapter) BuiltInAdapters.JSON_NODE).write(writer, node);
+    public static void write(JsonElement node, JsonWriter writer) throws IOException {
+        ((TypeAdapter) TypeAdapters.JSON_ELEMENT).write(writer, node);
     }
 }

@@ -7,7 +7,7 @@ import com.tellera.canadajobs.UserListActivity;
 
 import ads.AdLoadError;
 import ads.BannerListener;
-import globals.AppUtils;
+import utils.AppUtils;
 
 /**
  * Banner listener for the user list: logs loads and hides the ad area when loading fails.
@@ -20,7 +20,7 @@ public final class UserListAdListener extends BannerListener {
     }
 
     @Override public void onAdLoaded() {
-        AppUtils.logAdEvent(activity.getApplicationContext(), "UL_ADMOB_BANNER", "BANNER");
+        AppUtils.trackAdClick(activity.getApplicationContext(), "UL_ADMOB_BANNER", "BANNER");
     }
 
     @Override

@@ -16,7 +16,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$a;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
@@ -44,6 +46,7 @@ import java.util.Objects;
 import utils.AdsInitializer;
 import utils.AppConstants;
 import utils.AppUtils;
+import utils.NetworkUtil;
 import utils.PrefsStore;
 
 import z3.a3_2;
@@ -74,16 +77,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
      * The registration key joins a fixed prefix with an incrementing counter, so each registration
      * gets a distinct key; the permission result goes to NotificationPermissionCallback.
      */
-    public ActivityResultRegistry$a permissionLauncher = (ActivityResultRegistry$a) y.d(
-            "activity_rq#" + x.getAndIncrement(), this, new d.c_2(),
-            new NotificationPermissionCallback(this));
+    public ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new NotificationPermissionCallback(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        new AdsInitializer(this);
+        AdsInitializer.initialize(this);
         analytics = FirebaseAnalytics.getInstance(this);
         app = MyApplication.getInstance();
 
@@ -108,8 +109,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
         // An ad is enabled only when its flag is exactly the string "1"; any other value,
         // including an empty one, disables it.
-        boolean isHomeAdEnabled = AppConstants.homeAdEnabled.equals("1");
-        boolean isExitAdEnabled = AppConstants.exitAdEnabled.equals("1");
+        boolean isHomeAdEnabled = AppConstants.homeNativeAds.equals("1");
+        boolean isExitAdEnabled = AppConstants.alertNativeAds.equals("1");
 
         // Check if either Home or Exit Ad is enabled
         if (isHomeAdEnabled || isExitAdEnabled) {
@@ -186,7 +187,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     .getSharedPreferences("com.tellera.canadajobs_EsattoApp", Context.MODE_PRIVATE)
                     .getBoolean("isPerimissionPostNotification", false)) {
 
-                if (e0.a_2.a(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     PrefsStore.putBoolean("isPerimissionPostNotification", true);
                 } else {
 
@@ -199,7 +200,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         Log.e(logTag, "inside else 2nd time don't allow");
                         Log.e(logTag, "if you don't want such deeply you can simply write else ");
                     }
-                    permissionLauncher.j(permissions[0]);
+                    permissionLauncher.launch(permissions[0]);
 
                 }
             }
@@ -213,16 +214,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btn_search_jobs: {
                 Intent searchJob = new Intent(HomeActivity.this, SearchAdvancedActivity.class);
                 Bundle searchBundle = BundleFactory.create("search_jobs", "Jobs Search");
-                analytics.a("search_jobs_screen_event", searchBundle);
+                analytics.logEvent("search_jobs_screen_event", searchBundle);
                 startActivity(searchJob);
                 break;
             }
 
             case R.id.btn_latest_jobs: {
-                Log.e(logTag, "CO_ADS_LOGIN: " + AppConstants.coAdsLogin);
+                Log.e(logTag, "CO_ADS_LOGIN: " + AppConstants.skipLoginAds);
                 // The interstitial is tried only when its flag is "1" and a network is available;
                 // otherwise the next screen opens at once.
-                if (AppConstants.coAdsLogin.equals("1") && AppUtils.isNetworkAvailable()) {
+                if (AppConstants.skipLoginAds.equals("1") && NetworkUtil.isConnected(this)) {
                     Log.e(logTag, "Interstitial Ads load Request is Starting....");
                     // Create the AdRequest
                     r3.e_2.a_2 requestBuilder = new r3.e_2.a_2();
@@ -254,8 +255,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 // The counter wraps to 1 when it equals the limit (limit "3",
                                 // counter 3 gives 1) and otherwise keeps its value. parseInt
                                 // throws if the limit is not a whole number.
-                                AppConstants.interstitialCounter = (AppConstants.interstitialCounter == Integer
-                                        .parseInt(AppConstants.interstitialLimit) ? 1 : AppConstants.interstitialCounter);
+                                AppConstants.interstitialClickCount = (AppConstants.interstitialClickCount == Integer
+                                        .parseInt(AppConstants.adCountLimit) ? 1 : AppConstants.interstitialClickCount);
                             } else {
                                 openNextScreen();
                             }
@@ -274,15 +275,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 if (!app.isLoggedIn()) {
                     Intent signInIntent = new Intent(getApplicationContext(), SignInActivity.class);
                     Bundle signInBundle = BundleFactory.create("sign_in", "Sign In Screen");
-                    analytics.a("sign_in_screen_event", signInBundle);
+                    analytics.logEvent("sign_in_screen_event", signInBundle);
                     startActivity(signInIntent);
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(HomeActivity.this);
-                    builder.a.e = getString(R.string.menu_logout);
-                    builder.a.g = getString(R.string.logout_msg);
-                    builder.d(new LogoutClickListener2(HomeActivity.this));
-                    builder.b(new NoOpClickListener());
-                    builder.f();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this);
+                    builder.setTitle(getString(R.string.menu_logout));
+                    builder.setMessage(getString(R.string.logout_msg));
+                    builder.setPositiveButton(android.R.string.ok, new LogoutClickListener2(HomeActivity.this));
+                    builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener());
+                    builder.show();
                 }
                 break;
             }
@@ -303,7 +304,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 intent = new Intent(getApplicationContext(), MainActivity.class);
             }
             Bundle searchBundle = BundleFactory.create("provider", "Job Provider Home");
-            analytics.a("job_provider_screen_event", searchBundle);
+            analytics.logEvent("job_provider_screen_event", searchBundle);
             // Only signed-in users get CLEAR_TOP: if the target is already in the task, the
             // activities above it are removed.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -315,7 +316,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         } else {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
             Bundle searchBundle = BundleFactory.create("latest", "Latest Jobs");
-            analytics.a("latest_jobs_screen_event", searchBundle);
+            analytics.logEvent("latest_jobs_screen_event", searchBundle);
             startActivity(intent);
 
             // Slide left animation
@@ -328,7 +329,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
     public final void onBackPressed() {
         // The exit ad is handed to the rate dialog only when its flag is "1"; otherwise null is
         // passed.
-        new RateDialog(this, AppConstants.exitAdEnabled.equals("1") ? exitAd : null).show();
+        new RateDialog(this, AppConstants.alertNativeAds.equals("1") ? exitAd : null).show();
     }
 
     @Override

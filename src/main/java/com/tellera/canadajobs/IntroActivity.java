@@ -99,7 +99,7 @@ public class IntroActivity extends BaseActivity {
     public final void openHomeScreen() {
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         Bundle searchBundle = BundleFactory.create("home", "App Home");
-        analytics.a("home_screen_event", searchBundle);
+        analytics.logEvent("home_screen_event", searchBundle);
         startActivity(intent);
         // Slide left animation
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

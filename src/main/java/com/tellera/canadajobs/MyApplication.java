@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDex;
 
 import c5.bu;
 import c5.h30;
@@ -31,7 +31,6 @@ import com.onesignal.m3_2;
 
 import i5.p0_2;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.Locale;
@@ -58,7 +57,7 @@ import z3.r_2;
  * Application singleton that registers itself for activity callbacks and for app foreground
  * events. It keeps the app open ad manager and the last activity that can show an ad.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, l_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public final String LOG_TAG = "MyApplication";
     public static MyApplication instance;
     public String
@@ -75,36 +74,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        /* Install MultiDex when the VM has no native support */
-        Log.i("MultiDex", "Installing application");
-        if (i1.a_2.b) {
-            Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    // Leaves without patching, and "install done" is not logged.
-                    return;
-                }
-                i1.a_2.c(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any failure except missing ApplicationInfo is rethrown, so startup stops here
-                // instead of continuing unpatched.
-                throw new RuntimeException("MultiDex installation failed (" + e.getMessage() + ").");
-            }
-            Log.i("MultiDex", "install done");
-        }
+        MultiDex.install(this);
     }
 
     @Override
@@ -130,9 +100,9 @@ public class MyApplication extends Application implements Application.ActivityLi
             Log.e("", "Onesignal User Id: " + onesignalUserId + "onesignalIsisSubscribed: " + onesignalIsisSubscribed);
             // Runs only when an id is known. Both keys are rewritten with the current id and
             // status on every start.
-            if (!PrefsStore.getString("isOneSignalUserId").equals("") && PrefsStore.readInt("isOneSignalSubscribed") == 0) {
-                PrefsStore.removeKey("isOneSignalUserId");
-                PrefsStore.removeKey("isOneSignalSubscribed");
+            if (!PrefsStore.getString("isOneSignalUserId").equals("") && PrefsStore.getInt("isOneSignalSubscribed") == 0) {
+                PrefsStore.remove("isOneSignalUserId");
+                PrefsStore.remove("isOneSignalSubscribed");
             }
             PrefsStore.putString("isOneSignalUserId", onesignalUserId);
             PrefsStore.putInt("isOneSignalSubscribed", onesignalIsisSubscribed);
@@ -159,7 +129,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         this.registerActivityLifecycleCallbacks(this);
 
         // Observe the app moving to the foreground.
-        v_2.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The constructor reads a string resource through getInstance(), which the constructor of
         // this class has already set.
         appOpenAdManager = new AppOpenAdManager();
@@ -211,7 +181,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      */
     public boolean initAds() {
         // A zero flag returns false without touching any ad SDK.
-        if (PrefsStore.readFlag("isAdsInitialize") != 0) {
+        if (PrefsStore.getInt("isAdsInitialize") != 0) {
             Log.d("", "ADS INITIALIZED");
 
             /* AdColony initiate */
@@ -376,7 +346,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         return pref.getString("user_has_outline", "");
     }
 
-    public String getUserId() {
+    public String getSessionUserId() {
         SharedPreferences pref = getSharedPreferences(prefsName, 0); // 0 - for private mode
         return pref.getString("user_id", "");
     }
@@ -434,7 +404,7 @@ public class MyApplication extends Application implements Application.ActivityLi
      * Runs on each ON_START of the observed lifecycle. The empty callback means nothing follows
      * the ad flow.
      */
-    @u_2(h_2.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeGround() {
         // Show the ad (if available) when the app moves to foreground.
         appOpenAdManager.showAdIfAvailable(currentActivity, new AdCompletionCallback() {
@@ -538,7 +508,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 @Override
                 public void i() {
                     Log.d(LOG_TAG, "onAdClicked: ");
-                    AppUtils.logEvent(activity, "APP", "APP_OPEN_ADS");
+                    AppUtils.trackAdClick(activity, "APP", "APP_OPEN_ADS");
                 }
 
                 @Override

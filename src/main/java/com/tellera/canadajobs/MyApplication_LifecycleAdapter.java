@@ -1,12 +1,11 @@
 package com.tellera.canadajobs;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
-public class MyApplication_LifecycleAdapter implements e_2 {
+public class MyApplication_LifecycleAdapter implements GeneratedAdapter {
     public final MyApplication mReceiver;
 
     public MyApplication_LifecycleAdapter(MyApplication receiver) {
@@ -14,22 +13,14 @@ public class MyApplication_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void a(h_2.b_2 event, boolean onAny, r_2 logger) {
+    public void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == h_2.b_2.ON_START) {
-            if (hasLogger) {
-                // Call the method only once per logger.
-                Integer previousMask = (Integer) ((Map) logger.q).get("onMoveToForeGround");
-                int mask = previousMask != null ? previousMask : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.q).put("onMoveToForeGround", mask | 1);
-                if (wasCalled) {
-                    return;
-                }
-            }
+        if (event == Lifecycle.Event.ON_START) {
+            // Call the method only once per logger.
+            if (hasLogger && !logger.approveCall("onMoveToForeGround", 1)) return;
             this.mReceiver.onMoveToForeGround();
         }
     }

@@ -18,12 +18,12 @@ import androidx.cardview.widget.CardView;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import f.g_2;
+import base.BaseActivity;
 
 import app.ui.callbacks.DismissClickListener;
 import app.ui.callbacks.LogoutClickListener;
 
-import ka.s_2;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ import utils.NetworkUtil;
  * Shows the profile fetched from the server for the stored user id, plus buttons chosen by role
  * and outline state.
  */
-public class ProfileActivity extends g_2 implements View.OnClickListener {
+public class ProfileActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -63,12 +63,12 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
         // Set up the Toolbar.
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.menu_profile));
-        I(toolbar);
+        setSupportActionBar(toolbar);
 
-        // G() is null when there is no action bar, so setup is skipped.
-        if (G() != null) {
-            G().m(true);
-            G().n();
+        // getSupportActionBar() is null when there is no action bar, so setup is skipped.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         /**
@@ -88,11 +88,11 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
 
         // Without network no task runs, so the progress bar and scroll view keep their layout
         // visibility.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtil.isConnected(this)) {
             ProfileLoadTask profileLoadTask = new ProfileLoadTask();
             // The URL is the base plus the raw user id, e.g. id "42" is appended as "…42". With no
             // session the id is "" and only the base URL is requested.
-            profileLoadTask.execute(new String[]{AppConstants.profileApiUrl + app.getUserId()});
+            profileLoadTask.execute(new String[]{AppConstants.profileApiUrl + app.getSessionUserId()});
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
         }
@@ -101,11 +101,12 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
         // clickable.
         if (app.getUserHasOutline().equals("1")) {
             /*Init Click Event */
-            companyNameView.setText(AppConstants.companyNameLabel);
+            companyNameView.setText(AppConstants.outlineName);
             companyNameView.setOnClickListener(this);
         }
         /*Init Click Event*/
         addProfileButton.setOnClickListener(this);
+        addCompanyButton.setOnClickListener(this);
 
     }
 
@@ -136,12 +137,12 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.menu_logout:
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                builder.a.e = getString(R.string.menu_logout);
-                builder.a.g = getString(R.string.logout_msg);
-                builder.d(new LogoutClickListener(this));
-                builder.b(new DismissClickListener());
-                builder.f();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.menu_logout));
+                builder.setMessage(getString(R.string.logout_msg));
+                builder.setPositiveButton(android.R.string.ok, new LogoutClickListener(this));
+                builder.setNegativeButton(android.R.string.cancel, new DismissClickListener());
+                builder.show();
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -158,10 +159,14 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
                 Toast.makeText(this, "This option disabled!", Toast.LENGTH_SHORT).show();
                 break;
 
+            case R.id.add_company:
+                startActivity(new Intent(this, AddCompanyActivity.class));
+                break;
+
             case R.id.txt_company_name:
                 intent = new Intent(ProfileActivity.this, CompanyDetail.class);
                 // The id is sent as a String. The job count is sent empty.
-                intent.putExtra("company_id", Integer.toString(AppConstants.companyId));
+                intent.putExtra("company_id", Integer.toString(AppConstants.outlineId));
                 intent.putExtra("company_total_jobs", "");
                 startActivity(intent);
                 break;
@@ -175,7 +180,7 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
         @Override
         public final Object doInBackground(Object[] objects) {
             // Runs off the main thread and uses only the first URL.
-            return NetworkUtil.fetchUrl(((String[]) objects)[0]);
+            return NetworkUtil.getJson(((String[]) objects)[0]);
         }
 
         @Override
@@ -217,9 +222,9 @@ public class ProfileActivity extends g_2 implements View.OnClickListener {
 
                                 // An empty URL leaves the image as laid out.
                                 if (!dataResponse.getString("user_image").isEmpty()) {
-                                    s_2.h(ProfileActivity.this)
-                                            .f(dataResponse.getString("user_image"))
-                                            .b(profileImage, null);
+                                    Picasso.with(ProfileActivity.this)
+                                            .load(dataResponse.getString("user_image"))
+                                            .into(profileImage, null);
                                 }
 
                                 // The role comes from stored prefs and the outline from the

@@ -25,13 +25,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.AppCompatActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks.SearchRefreshRunnable;
 import app.ui.callbacks.SearchResultRunnable;
 import app.ui.callbacks.SearchBannerAdListener;
 import app.ui.callbacks.SearchInterstitialAdCallback;
-import app.ui.callbacks.SearchInterstitialListener;
 
 import c4.InterstitialAd;
 
@@ -58,7 +57,7 @@ import utils.NetworkUtil;
  * Shows paged job search results for the city, category, company or free-text query passed in the
  * intent extras. Page 1 loads on create and again on every pull-to-refresh.
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity {
 
     public final String LOG_TAG = "SearchActivity";
 
@@ -104,9 +103,9 @@ public class SearchActivity extends AppCompatActivity {
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        if (G() != null) {
-            G().m(true);
-            G().n();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         noItemText = findViewById(R.id.txt_no_found_item);
@@ -119,9 +118,9 @@ public class SearchActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.vertical_courses_list);
 
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(this);
-        recyclerView.g(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -186,9 +185,9 @@ public class SearchActivity extends AppCompatActivity {
                 // that reads it. The interstitial is tried only when the counter exactly equals
                 // the configured frequency; with frequency "3", that is the third click.
                 AppConstants.interstitialClickCount += 1;
-                // interstitialFrequency must hold an integer string, or Integer.parseInt throws
+                // adsClick must hold an integer string, or Integer.parseInt throws
                 // NumberFormatException on the click.
-                if (AppConstants.interstitialAdsEnabled.equals("1") && AppConstants.interstitialClickCount == Integer.parseInt(AppConstants.interstitialFrequency)) {
+                if (AppConstants.interstitialAdsEnabled.equals("1") && AppConstants.interstitialClickCount == Integer.parseInt(AppConstants.adsClick)) {
                     if (AppUtils.canShowAd()) {
                         AdRequest.Builder builder = new AdRequest.Builder();
                         AdRequest adRequest = new AdRequest(builder);
@@ -197,7 +196,6 @@ public class SearchActivity extends AppCompatActivity {
                                 adRequest,
                                 new SearchInterstitialAdCallback(SearchActivity.this)
                         );
-                        interstitialAd.c(new SearchInterstitialListener(SearchActivity.this, j));
 
                         progressDialog.setTitle("Please wait");
                         progressDialog.setMessage("Ad Loading.....");
@@ -216,7 +214,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 // The counter restarts at 1, not 0. With a reset count of 5, the click after the
                 // fifth leaves the counter at 2.
-                if(AppConstants.interstitialClickCount == Integer.parseInt(AppConstants.interstitialResetCount)){
+                if(AppConstants.interstitialClickCount == Integer.parseInt(AppConstants.adCountLimit)){
                     AppConstants.interstitialClickCount=1;
                 }
             }
@@ -236,7 +234,7 @@ public class SearchActivity extends AppCompatActivity {
                         // The next page is requested only while the adapter holds fewer items than
                         // the server total and the page is not 0. Otherwise the loading state is
                         // cleared so another load can trigger.
-                        if (totalRecords > adapter.a() && current_page != DEFAULT_VALUE)
+                        if (totalRecords > adapter.getItemCount() && current_page != DEFAULT_VALUE)
                             loadJobs(current_page + 1);
                         else
                             adapter.setLoaded();
@@ -251,7 +249,7 @@ public class SearchActivity extends AppCompatActivity {
                 // The adapter gets a new empty list before page 1 is refetched, so fresh results
                 // are not appended after stale ones.
                 adapter.items = new ArrayList<>();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 loadJobs(startPage);
             }
         });
@@ -337,7 +335,7 @@ public class SearchActivity extends AppCompatActivity {
                 }
                 adapter.insertData(searchResults);
                 // The empty state is judged on the adapter's whole list, not on this page alone.
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     refreshLayout.setVisibility(View.GONE);
                     notFoundLayout.setVisibility(View.VISIBLE);
                 } else {

@@ -20,21 +20,15 @@ import c5.h30;
 
 import com.library.nativeAd.TemplateView;
 
-import f.AppCompatActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks.SearchCitiesCallback;
 import app.ui.callbacks.SearchNativeAdListener;
 import app.ui.callbacks.SearchNativeAdLoadedListener;
 
-import g4.NativeAd;
+import g4.b_2;
 
-import java.lang.ref.WeakReference;
-import java.net.URI;
-import java.net.URL;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-
-import jb.DefaultHttpClient;
 
 import r3.AdLoader;
 import r3.AdRequest;
@@ -54,17 +48,13 @@ import z3.o3_2;
 import z3.p_2;
 import z3.z2_2;
 
-import z9.AsyncHttpClient;
-import z9.AsyncHttpRequest;
-import z9.AsyncHttpResponseHandler;
-import z9.HttpGet;
-
-import sb.HttpContext;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 /**
  * Lets the user pick a city and type a query, then opens SearchActivity with both.
  */
-public class SearchAdvancedActivity extends AppCompatActivity {
+public class SearchAdvancedActivity extends BaseActivity {
 
     public EditText searchQueryInput;
     public AppCompatSpinner citySpinner;
@@ -75,10 +65,10 @@ public class SearchAdvancedActivity extends AppCompatActivity {
 
     public LinearLayout nativeAdPlaceholder;
     public TemplateView nativeAdView;
-    public NativeAd nativeAd;
+    public b_2 nativeAd;
 
     public int citiesLoaded = 0;
-    public final String LOG_TAG = "SearchAdvancedActivity";
+    public final String logTag = "SearchAdvancedActivity";
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -101,7 +91,7 @@ public class SearchAdvancedActivity extends AppCompatActivity {
 
         cities = new ArrayList<>();
         cityNames = new ArrayList<>();
-        if (AppConstants.nativeAdsEnabled.equals("1")) {
+        if (AppConstants.searchNativeAds.equals("1")) {
             // build the native ad loader with its listeners, falling back to an empty loader on failure
             String nativeAdUnitId = getString(R.string.admob_native_id);
             n_2 clientApi = p_2.f.b;
@@ -132,42 +122,12 @@ public class SearchAdvancedActivity extends AppCompatActivity {
         }
         if (NetworkUtil.isConnected(this)) {
             // send the GET request for the city list through the async client
-            String citiesUrl = AppConstants.apiBaseUrl + PrefsStore.getString("isCountryId");
+            String citiesUrl = AppConstants.citiesUrl + PrefsStore.getInt("isCountryId");
             AsyncHttpClient client = new AsyncHttpClient();
             AsyncHttpResponseHandler responseHandler = new SearchCitiesCallback(this);
-            DefaultHttpClient httpClient = client.a;
-            HttpContext httpContext = client.b;
-            boolean urlEncodingEnabled = client.i;
-            String requestUrl = null;
-            if (citiesUrl != null) {
-                // The URL is decoded and then rebuilt through URI so unsafe characters are
-                // percent-encoded; "a b" becomes "a%20b". If this step throws, the raw URL is sent
-                // as is.
-                if (urlEncodingEnabled) {
-                    try {
-                        String decodedUrl = URLDecoder.decode(citiesUrl, "UTF-8");
-                        URL url = new URL(decodedUrl);
-                        requestUrl = new URI(url.getProtocol(), url.getUserInfo(), url.getHost(), url.getPort(),
-                                url.getPath(), url.getQuery(), url.getRef()).toASCIIString();
-                    } catch (Exception e) {
-                        AsyncHttpClient.j.c(6, "AsyncHttpClient", "getUrlWithQueryString encoding URL", e);
-                        requestUrl = citiesUrl;
-                    }
-                } else {
-                    requestUrl = citiesUrl;
-                }
-            }
-            HttpGet request = new HttpGet(requestUrl);
-            if (responseHandler.b && !responseHandler.c) {
-                throw new IllegalArgumentException("Synchronous ResponseHandler used in AsyncHttpClient. You should create your response handler in a looper thread or use SyncHttpClient instead.");
-            }
-            responseHandler.e = request.t();
-            responseHandler.d = request.v;
-            AsyncHttpRequest asyncRequest = new AsyncHttpRequest(httpClient, httpContext, request, responseHandler);
             // The request runs on the client's executor, and the result is delivered to
             // SearchCitiesCallback.
-            client.h.submit(asyncRequest);
-            new WeakReference<>(asyncRequest);
+            client.get(citiesUrl, responseHandler);
         } else
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
 
@@ -178,7 +138,7 @@ public class SearchAdvancedActivity extends AppCompatActivity {
                 if (citiesLoaded == 1) {
                     // The spinner position indexes into cities, so the spinner entries must stay
                     // in the same order as that list.
-                    String cityId = String.valueOf(cities.get(citySpinner.getSelectedItemPosition()).id);
+                    String cityId = String.valueOf(cities.get(citySpinner.getSelectedItemPosition()).cityId);
                     // Search proceeds when the query is non-empty or the city id is an empty
                     // string. Otherwise the input gets an error.
                     if (searchQueryInput.getText().toString().length() != 0 || cityId.equals("")) {

@@ -2,7 +2,7 @@ package com.tellera.canadajobs;
 
 import aa.CountrySelector;
 
-import ad.ResponseParser;
+import parser.ResponseParser;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -21,29 +21,29 @@ import ba.FieldOrder;
 import ba.LengthRule;
 import ba.PasswordRule;
 
-import c5.DefaultProgressListener;
 import c5.ValidationError;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks.SignUpCountriesHandler;
 import app.ui.callbacks.SignUpProgressListener;
 import app.ui.callbacks.SignUpResponseHandler;
+import app.ui.callbacks.StackTraceCallback;
 
 import java.util.ArrayList;
 
-import w9.City;
+import models.Country;
 
-import vb.LocationDialog;
+import dialog.LocationDialog;
 
-import na.HttpRequest;
+import network.HttpRequest;
 
-import t2.BundleFactory;
+import helpers.BundleFactory;
 
-import y9.AppConstants;
-import y9.NetworkUtil;
+import utils.AppConstants;
+import utils.NetworkUtil;
 
 /**
  * Sign-up screen. It loads the country list, lets the user pick a role and enter name, email and
@@ -56,11 +56,11 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
     @LengthRule(order = 2, minLength = 3, maxLength = 35, message = "Enter Valid Full Name", trim = true)
     public EditText nameField;
 
-    @PasswordRule(order = 4, message = "Please Check and Enter a valid Email Address")
+    @EmailRule(order = 4, message = "Please Check and Enter a valid Email Address")
     @FieldOrder(order = 3)
     public EditText emailField;
 
-    @EmailRule(order = 6, message = "Enter a Valid Password")
+    @PasswordRule(order = 6, message = "Enter a Valid Password")
     @FieldOrder(order = 5)
     @LengthRule(order = 7, minLength = 6, message = "Enter a Password Correctly")
     public EditText passwordField;
@@ -71,7 +71,7 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
 
     public ArrayList<String> stringList;
     public LocationDialog locationDialog;
-    public ArrayList<City> cityList;
+    public ArrayList<Country> cityList;
     public String fullName;
     public String email;
     public String password;
@@ -111,7 +111,7 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
             request.method = "GET".toUpperCase();
             // Timeout is in milliseconds: 120000 ms is two minutes.
             request.timeout = 120000;
-            request.progressListener = new DefaultProgressListener();
+            request.progressListener = StackTraceCallback.INSTANCE;
             request.responseListener = new SignUpCountriesHandler(this);
             request.execute();
         } else {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
 import app.ui.callbacks.SplashDelayRunnable;
 import app.ui.callbacks.DeviceRegistrationHandler;
@@ -34,21 +34,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import r3.AdRequest;
-import r3.LoadAdError;
+import ads.AdLoadError;
 
-import t2.BundleFactory;
+import helpers.BundleFactory;
 
-import y9.AppConstants;
-import y9.AppUtils;
+import utils.AppConstants;
+import utils.AppUtils;
 import y9.ExitClickListener;
-import y9.NetworkUtil;
-import y9.PrefsStore;
+import utils.NetworkUtil;
+import utils.PrefsStore;
 
-import j1.AdsInitializer;
+import utils.AdsInitializer;
 
-import oa.JsonResponseCallback;
+import response.JsonResponseCallback;
 
-import na.HttpRequest;
+import network.HttpRequest;
 
 /**
  * Entry screen. It registers the device and fetches the app config, which decides between the
@@ -124,7 +124,7 @@ public class SplashActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError error) {
+                public void onAdFailedToLoad(AdLoadError error) {
                     Log.d(logTag, "onAdFailedToLoad: " + error);
                     interstitialAd = null;
                 }
@@ -169,7 +169,7 @@ public class SplashActivity extends BaseActivity {
         request.timeout = 120000;
         request.responseListener = new JsonResponseCallback() {
             @Override
-            public void onResponse(JSONObject jsonObject) throws JSONException {
+            public void onSuccess(JSONObject jsonObject) throws JSONException {
                 // getJSONObject and getString throw JSONException when a key is missing, which
                 // ends this callback before any later step. Any status other than "ok" does
                 // nothing, so the splash never moves on.
@@ -194,7 +194,7 @@ public class SplashActivity extends BaseActivity {
                     PrefsStore.putString("isOneSignalApiKey", dataObject.getString("app_onesignal_api_key"));
 
                     AppConstants.adsServices = dataObject.getString("app_ads_services");
-                    dataObject.getString("app_ads_interstitial");
+                    AppConstants.interstitialAdsEnabled = dataObject.getString("app_ads_interstitial");
                     AppConstants.splashScreenAds = dataObject.getString("app_splash_screen");
                     AppConstants.alertNativeAds = dataObject.getString("app_ads_alert_native");
                     AppConstants.homeNativeAds = dataObject.getString("app_ads_native_home");
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
                     AppConstants.skipLoginAds = dataObject.getString("app_ads_skip_login");
                     AppConstants.allListAds = dataObject.getString("app_ads_all_list");
                     AppConstants.companyAds = dataObject.getString("app_ads_company");
-                    dataObject.getString("app_ads_banner");
+                    AppConstants.bannerAdsEnabled = dataObject.getString("app_ads_banner");
                     AppConstants.adCountLimit = dataObject.getString("app_ad_count_limit");
                     AppConstants.adsClick = dataObject.getString("app_ads_click");
 
@@ -250,12 +250,12 @@ public class SplashActivity extends BaseActivity {
                     if (AppConstants.deviceStatus == 0 && AppConstants.devicePermissionCheck > 0) {
                         Log.e(logTag, "DEVICE NOT VERIFIED");
                         AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
-                        builder.P.mTitle = getString(R.string.app_name);
-                        builder.P.mIconId = R.mipmap.ic_launcher;
-                        builder.P.mMessage = "Your device has been permanently blocked due to baseless activity, you have no permission to use this app.";
+                        builder.setTitle(getString(R.string.app_name));
+                        builder.setIcon(R.mipmap.ic_launcher);
+                        builder.setMessage("Your device has been permanently blocked due to baseless activity, you have no permission to use this app.");
 
-                        builder.e("Force Close", new ExitClickListener(SplashActivity.this));
-                        builder.f();
+                        builder.setPositiveButton("Force Close", new ExitClickListener(SplashActivity.this));
+                        builder.show();
                     } else {
                         Log.d(logTag, "isSplashInterstitialAds: " + PrefsStore.getInt("isSplashInterstitialAds"));
                         Log.d(logTag, "ADS SERVICES: " + AppConstants.adsServices + " FULL SCREEN ADS: " + AppConstants.splashScreenAds + " APP OPEN ADS: " + AppConstants.appOpenAds);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f.BaseActivity;
+import base.BaseActivity;
 
-import t2.BundleFactory;
+import helpers.BundleFactory;
 
 /**
  * Shown when the server reports a newer version. Offers the store page or closing to HomeActivity.

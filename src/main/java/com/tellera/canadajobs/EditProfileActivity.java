@@ -1,0 +1,123 @@
+package com.tellera.canadajobs;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.callbacks.CountryResponseHandler;
+import app.ui.callbacks.EditProfileLogoutListener;
+import app.ui.callbacks.EditProfileProgressCallback;
+import app.ui.callbacks.EditProfileResponseHandler;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+import models.Country;
+
+import network.HttpRequest;
+
+import utils.AppConstants;
+import utils.NetworkUtil;
+import utils.PrefsStore;
+
+/**
+ * Edits the signed-in user's name and country.
+ */
+public class EditProfileActivity extends BaseActivity {
+
+    public MyApplication session;
+    public ProgressDialog progressDialog;
+    public ArrayList<String> countryNames = new ArrayList<>();
+    public ArrayList<Country> countries = new ArrayList<>();
+    public Spinner countrySpinner;
+    public int selectedCountryId;
+    public EditText inputField;
+    public TextView messageText;
+    public Button saveButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profile);
+        setupActionBar();
+        session = MyApplication.getInstance();
+        progressDialog = new ProgressDialog(this);
+        selectedCountryId = PrefsStore.getInt("isCountryId");
+
+        countrySpinner = findViewById(R.id.spinner_country);
+        inputField = findViewById(R.id.edt_name);
+        messageText = findViewById(R.id.txt_message);
+        saveButton = findViewById(R.id.button_save);
+        inputField.setText(session.getUserName());
+
+        if (NetworkUtil.isConnected(this)) {
+            HttpRequest request = HttpRequest.create(AppConstants.countryListUrl);
+            request.method = "GET".toUpperCase();
+            request.timeout = 120000;
+            request.responseListener = new CountryResponseHandler(this);
+            request.execute();
+        } else {
+            Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+        }
+
+        saveButton.setOnClickListener(v -> {
+            if (!NetworkUtil.isConnected(this)) {
+                Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
+            } else if (countries.isEmpty()) {
+                Toast.makeText(this, "Please select your country", Toast.LENGTH_SHORT).show();
+            } else {
+                showMessage(null);
+                HttpRequest request = HttpRequest.create(AppConstants.editProfileUrl);
+                request.method = "POST".toUpperCase();
+                request.timeout = 120000;
+                request.addParam("user_id", session.getSessionUserId());
+                request.addParam("user_name", inputField.getText().toString());
+                request.addParam("user_coun_id", countries.get(countrySpinner.getSelectedItemPosition()).id);
+                request.progressListener = new EditProfileProgressCallback(this);
+                request.responseListener = new EditProfileResponseHandler(this);
+                request.execute();
+            }
+        });
+    }
+
+    /**
+     * Shows the message line; null hides it.
+     */
+    public void showMessage(String message) {
+        messageText.setText(message);
+        messageText.setVisibility(message == null ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_logout, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        } else if (item.getItemId() == R.id.menu_logout) {
+            new AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.menu_logout))
+                    .setMessage(R.string.logout_msg)
+                    .setPositiveButton(android.R.string.ok, new EditProfileLogoutListener(this))
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
+}

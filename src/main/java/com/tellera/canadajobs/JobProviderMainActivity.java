@@ -1,0 +1,64 @@
+package com.tellera.canadajobs;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.callbacks.LogoutClickListener3;
+import app.ui.callbacks.ProfileImageHandler;
+
+import base.BaseActivity;
+
+import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
+
+import network.HttpRequest;
+
+import utils.AppConstants;
+import utils.NetworkUtil;
+
+/**
+ * Job provider home: avatar and name from the profile, a Profile button and Logout.
+ */
+public class JobProviderMainActivity extends BaseActivity {
+
+    public MyApplication myApplication;
+    public ShapedImageView avatar;
+    public TextView nameText;
+    public Button profileButton;
+    public Button logoutButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_job_provider_main);
+        myApplication = MyApplication.getInstance();
+
+        avatar = findViewById(R.id.image_avatar);
+        nameText = findViewById(R.id.text_name);
+        profileButton = findViewById(R.id.button_profile);
+        logoutButton = findViewById(R.id.button_logout);
+        nameText.setText(myApplication.getUserName());
+
+        if (NetworkUtil.isConnected(this)) {
+            HttpRequest request = HttpRequest.create(AppConstants.profileApiUrl + myApplication.getSessionUserId());
+            request.method = "GET".toUpperCase();
+            request.timeout = 120000;
+            request.responseListener = new ProfileImageHandler(this, avatar);
+            request.execute();
+        } else {
+            Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
+        }
+
+        profileButton.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
+        logoutButton.setOnClickListener(v -> new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.menu_logout))
+                .setMessage(R.string.logout_msg)
+                .setPositiveButton(android.R.string.ok, new LogoutClickListener3(this))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google Mobile Ads' native ad loader: the load reports no fill.
+package r3;
+
+import android.content.Context;
+
+import z3.d0_2;
+
+public class AdLoader {
+    private final d0_2 loader;
+
+    public AdLoader(Context context, d0_2 loader) {
+        this.loader = loader;
+    }
+
+    public void loadAd(AdRequest request) {
+        loader.load();
+    }
+}

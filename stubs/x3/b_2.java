@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' initialization-complete listener.
+package x3;
+
+public interface b_2 {
+    void a();
+}
