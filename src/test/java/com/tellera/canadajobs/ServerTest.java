@@ -1,0 +1,43 @@
+package com.tellera.canadajobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import jobboard.JobBoardServer;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Runs each test against the job-board stand-in on 127.0.0.1:8080, the app's server_url. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    public static JobBoardServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) server = JobBoardServer.start(8080);
+    }
+
+    /** Advances the main looper (and its clock) until the condition holds, while replies arrive. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try { Thread.sleep(5); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
