@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -12,18 +13,20 @@ import java.util.function.BooleanSupplier;
 
 import jobboard.JobBoardServer;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Runs each test against the job-board stand-in on 127.0.0.1:8080, the app's server_url. */
+/** Runs each test against the job-board stand-in, started once on the port of the app's server_url. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
     public static JobBoardServer server;
 
-    @BeforeClass
-    public static void startServer() {
-        if (server == null) server = JobBoardServer.start(8080);
+    @Before
+    public void startServer() {
+        if (server == null) server = JobBoardServer.start(Uri.parse(RuntimeEnvironment.getApplication()
+                .getString(R.string.server_url)).getPort());
     }
 
     /** Advances the main looper (and its clock) until the condition holds, while replies arrive. */
