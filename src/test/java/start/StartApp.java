@@ -15,6 +15,7 @@ import com.tellera.canadajobs.IntroActivity;
 import com.tellera.canadajobs.R;
 import com.tellera.canadajobs.ServerTest;
 import com.tellera.canadajobs.SplashActivity;
+import com.tellera.canadajobs.UpdateYourApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +39,7 @@ public class StartApp extends ServerTest {
     @Test
     public void start() throws IOException {
         Activity screen = show(Robolectric.buildActivity(SplashActivity.class).setup().get());
-        while (!(screen instanceof HomeActivity)) {
+        while (!(screen instanceof HomeActivity || screen instanceof UpdateYourApp)) {
             Intent next = nextStarted(screen);
             screen = Robolectric.buildActivity(classOf(next), next).setup().get();
             // The intro waits for a person: press Next until it finishes.
