@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
 
 import jobboard.JobBoardServer;
 
@@ -42,5 +45,18 @@ public abstract class ServerTest {
     public static Intent nextStarted(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Signs up a fresh user of the type ("1" seeker, "2" provider) on the server, stores it as the session, returns its id. */
+    public static String newSession(String type, String name) {
+        String email = "u" + System.nanoTime() + "@example.com";
+        JsonObject r = server.store.handle("sign_up", Map.of("user_type", type, "user_coun_id", "1", "user_name", name,
+                "user_email", email, "user_password", "secret1"), "").getAsJsonObject();
+        String id = r.getAsJsonArray("data").get(0).getAsJsonObject().get("user_id").getAsString();
+        MyApplication app = MyApplication.getInstance();
+        app.saveUserSession(id, name, email, "0", "0", "");
+        app.setLoggedIn(true);
+        app.setJobProvider(type.equals("2"));
+        return id;
     }
 }
