@@ -86,4 +86,17 @@ public class CompanyAndJobTest extends ServerTest {
         assertNull(shadowOf(j).peekNextStartedActivity());
         assertNull(find(server.store.jobs, "job_title", "Orphan Job"));
     }
+
+    @Test
+    public void editJobFillsFormAndSelectsCategoryCityTypeAndShift() {
+        PrefsStore.putInt("isCountryId", 1);
+        EditJobActivity e = Robolectric.buildActivity(EditJobActivity.class, new Intent().putExtra("job_id", "14")).setup().get();
+        waitFor(() -> e.categorySpinner.getCount() > 0 && e.citySpinner.getCount() > 0);
+        assertEquals("Inside Sales Coordinator", e.titleField.getText().toString());
+        assertEquals("$68,000/year", e.salaryField.getText().toString());
+        assertEquals("Sales", e.categorySpinner.getSelectedItem());
+        assertEquals("Montreal", e.citySpinner.getSelectedItem());
+        assertEquals("Contract", e.typeSpinner.getSelectedItem());
+        assertEquals("Night", e.shiftSpinner.getSelectedItem());
+    }
 }
