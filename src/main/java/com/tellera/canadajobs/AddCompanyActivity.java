@@ -95,9 +95,7 @@ public class AddCompanyActivity extends BaseActivity {
     public final void submitCompany() {
         int category = categorySpinner.getSelectedItemPosition();
         int city = citySpinner.getSelectedItemPosition();
-        if (nameField.getText().toString().trim().isEmpty()) {
-            nameField.setError("Enter company name");
-        } else if (category < 0 || city < 0) {
+        if (category < 0 || city < 0) {
             Toast.makeText(this, "Please select category and city", Toast.LENGTH_SHORT).show();
         } else if (!NetworkUtil.isConnected(this)) {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();

@@ -109,9 +109,7 @@ public class AddJobActivity extends BaseActivity {
     public final void submitJob() {
         int category = categorySpinner.getSelectedItemPosition();
         int city = citySpinner.getSelectedItemPosition();
-        if (titleField.getText().toString().trim().isEmpty()) {
-            titleField.setError("Enter job title");
-        } else if (category < 0 || city < 0) {
+        if (category < 0 || city < 0) {
             Toast.makeText(this, "Please select category and city", Toast.LENGTH_SHORT).show();
         } else if (!NetworkUtil.isConnected(this)) {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();

@@ -40,9 +40,7 @@ public class SendEmail extends BaseActivity {
         emailInput.setText(MyApplication.getInstance().getEmail());
 
         findViewById(R.id.btn_send).setOnClickListener(v -> {
-            if (emailInput.getText().toString().trim().isEmpty()) {
-                emailInput.setError("Enter your e-mail");
-            } else if (!NetworkUtil.isConnected(this)) {
+            if (!NetworkUtil.isConnected(this)) {
                 Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
             } else {
                 showMessage(null);

@@ -74,7 +74,7 @@ public class CompanyAndJobTest extends ServerTest {
         AddCompanyActivity c = Robolectric.buildActivity(AddCompanyActivity.class).setup().get();
         waitFor(() -> c.citySpinner.getCount() == 4);
         c.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Enter company name", c.nameField.getError().toString());
+        waitFor(() -> "Please enter the company name".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(c).peekNextStartedActivity());
 
         AppConstants.outlineId = 0;

@@ -58,12 +58,10 @@ public class JobDetailsTest extends ServerTest {
     }
 
     @Test
-    public void emptyEmailIsRefusedAndUnknownUserSeesServerMessage() {
+    public void unknownUserSeesServerMessage() {
         MyApplication.getInstance().saveUserSession("99999", "", "", "0", "0", "");
         SendEmail a = Robolectric.buildActivity(SendEmail.class, new Intent().putExtra("job_id", "2")).setup().get();
         int before = server.store.applications.size();
-        a.findViewById(R.id.btn_send).performClick();
-        assertEquals("Enter your e-mail", a.emailInput.getError().toString());
         a.emailInput.setText("nobody@example.com");
         a.findViewById(R.id.btn_send).performClick();
         waitFor(() -> a.messageText.getVisibility() == View.VISIBLE);
