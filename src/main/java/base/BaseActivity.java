@@ -1,19 +1,37 @@
 package base;
 
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.tellera.canadajobs.R;
 
-/** Base screen: makes the layout's toolbar the action bar with an up button. */
+import r3.AdRequest;
+import r3.AdSize;
+import r3.AdView;
+
+/** Base screen: makes the layout's toolbar the action bar; where a screen shows the up button, it goes back. */
 public class BaseActivity extends AppCompatActivity {
 
     public void setupActionBar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeButtonEnabled(true);
-        }
+        setSupportActionBar(findViewById(R.id.toolbar));
+    }
+
+    /** Adds an adaptive banner to the container and loads it; the caller gives it its listener. */
+    public AdView loadBanner(ViewGroup container) {
+        AdView banner = new AdView(this);
+        banner.setAdUnitId(getString(R.string.admob_banner_id));
+        container.addView(banner);
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        banner.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+        banner.loadAd(new AdRequest(new AdRequest.Builder()));
+        return banner;
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 }

@@ -53,6 +53,7 @@ public class AddCompanyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_company);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Add Company");
         application = MyApplication.getInstance();
         progressDialog = new ProgressDialog(this);
@@ -113,11 +114,5 @@ public class AddCompanyActivity extends BaseActivity {
             request.responseListener = new AddCompanyResponseHandler(this);
             request.execute();
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

@@ -54,6 +54,7 @@ public class AddJobActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_form);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Add Job");
         progressDialog = new ProgressDialog(this);
 
@@ -135,11 +136,5 @@ public class AddJobActivity extends BaseActivity {
             request.responseListener = new AddJobResponseCallback(this);
             request.execute();
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

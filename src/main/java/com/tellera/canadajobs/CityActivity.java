@@ -2,7 +2,6 @@ package com.tellera.canadajobs;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -22,8 +21,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r3.AdRequest;
-import r3.AdSize;
 import r3.AdView;
 
 import response.JsonResponseCallback;
@@ -93,13 +90,8 @@ public class CityActivity extends BaseActivity {
         }
 
         if (AppConstants.bannerAdsEnabled.equals("1")) {
-            bannerAdView = new AdView(this);
-            bannerAdView.setAdUnitId(getString(R.string.admob_banner_id));
-            adContainer.addView(bannerAdView);
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            bannerAdView.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+            bannerAdView = loadBanner(adContainer);
             bannerAdView.setAdListener(new CityBannerAdListener(this));
-            bannerAdView.loadAd(new AdRequest(new AdRequest.Builder()));
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -50,6 +49,7 @@ public class CompanyDetail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_detail);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Company");
         analytics = FirebaseAnalytics.getInstance(this);
         progressDialog = new ProgressDialog(this);
@@ -62,13 +62,8 @@ public class CompanyDetail extends BaseActivity {
         progressBar = findViewById(R.id.progressBar);
 
         if (AppConstants.bannerAdsEnabled.equals("1")) {
-            bannerAd = new r3.AdView(this);
-            bannerAd.setAdUnitId(getString(R.string.admob_banner_id));
-            bannerContainer.addView(bannerAd);
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            bannerAd.setAdSize(r3.AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+            bannerAd = loadBanner(bannerContainer);
             bannerAd.setAdListener(new CompanyBannerAdListener(this));
-            bannerAd.loadAd(new r3.AdRequest(new r3.AdRequest.Builder()));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -149,12 +144,6 @@ public class CompanyDetail extends BaseActivity {
         intent.putExtra("company_name", companyName);
         analytics.logEvent("company_jobs_screen_event", BundleFactory.create("company_jobs", "Company Jobs"));
         startActivity(intent);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 
     @Override

@@ -51,6 +51,7 @@ public class EditJobActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_form);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Edit Job");
 
         titleField = findViewById(R.id.edt_title);
@@ -82,11 +83,5 @@ public class EditJobActivity extends BaseActivity {
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

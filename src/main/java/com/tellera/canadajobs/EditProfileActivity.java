@@ -50,6 +50,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_profile);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = MyApplication.getInstance();
         progressDialog = new ProgressDialog(this);
         selectedCountryId = PrefsStore.getInt("isCountryId");
@@ -106,9 +107,7 @@ public class EditProfileActivity extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        } else if (item.getItemId() == R.id.menu_logout) {
+        if (item.getItemId() == R.id.menu_logout) {
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.menu_logout))
                     .setMessage(R.string.logout_msg)

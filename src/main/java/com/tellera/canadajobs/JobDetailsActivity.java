@@ -3,7 +3,6 @@ package com.tellera.canadajobs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -45,6 +44,7 @@ public class JobDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_job_details);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Job Detail");
         analytics = FirebaseAnalytics.getInstance(this);
         jobId = getIntent().getStringExtra("job_id");
@@ -52,13 +52,8 @@ public class JobDetailsActivity extends BaseActivity {
         progressBar = findViewById(R.id.progressBar);
 
         if (AppConstants.bannerAdsEnabled.equals("1")) {
-            bannerAd = new r3.AdView(this);
-            bannerAd.setAdUnitId(getString(R.string.admob_banner_id));
-            bannerContainer.addView(bannerAd);
-            DisplayMetrics metrics = getResources().getDisplayMetrics();
-            bannerAd.setAdSize(r3.AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
+            bannerAd = loadBanner(bannerContainer);
             bannerAd.setAdListener(new JobDetailsBannerListener(this));
-            bannerAd.loadAd(new r3.AdRequest(new r3.AdRequest.Builder()));
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
@@ -111,12 +106,6 @@ public class JobDetailsActivity extends BaseActivity {
 
     public final void show(int id, CharSequence text) {
         ((TextView) findViewById(id)).setText(text);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 
     @Override

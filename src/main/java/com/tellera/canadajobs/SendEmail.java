@@ -32,6 +32,7 @@ public class SendEmail extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_send_email);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Apply");
         progressDialog = new ProgressDialog(this);
         emailInput = findViewById(R.id.edt_email);
@@ -64,11 +65,5 @@ public class SendEmail extends BaseActivity {
     public void showMessage(String text) {
         messageText.setText(text);
         messageText.setVisibility(text == null ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

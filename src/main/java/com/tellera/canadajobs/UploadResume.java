@@ -55,6 +55,7 @@ public class UploadResume extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_resume);
         setupActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = MyApplication.getInstance();
         progressDialog = new ProgressDialog(this);
 
@@ -123,9 +124,7 @@ public class UploadResume extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-        } else if (item.getItemId() == R.id.menu_logout) {
+        if (item.getItemId() == R.id.menu_logout) {
             new AlertDialog.Builder(this)
                     .setTitle(getString(R.string.menu_logout))
                     .setMessage(R.string.logout_msg)
