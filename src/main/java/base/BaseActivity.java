@@ -7,15 +7,30 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellera.canadajobs.R;
 
+import network.HttpRequest;
+import network.RequestCallback;
+
 import r3.AdRequest;
 import r3.AdSize;
 import r3.AdView;
+
+import response.JsonResponseCallback;
 
 /** Base screen: makes the layout's toolbar the action bar; where a screen shows the up button, it goes back. */
 public class BaseActivity extends AppCompatActivity {
 
     public void setupActionBar() {
         setSupportActionBar(findViewById(R.id.toolbar));
+    }
+
+    /** Sends a GET request with the given listeners. */
+    public void load(String url, RequestCallback progress, JsonResponseCallback response) {
+        HttpRequest request = HttpRequest.create(url);
+        request.method = "GET".toUpperCase();
+        request.timeout = 120000;
+        request.progressListener = progress;
+        request.responseListener = response;
+        request.execute();
     }
 
     /** Adds an adaptive banner to the container and loads it; the caller gives it its listener. */

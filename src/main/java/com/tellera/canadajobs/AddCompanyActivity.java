@@ -23,9 +23,7 @@ import models.CategoryEntry;
 import models.CityEntry;
 
 import network.HttpRequest;
-import network.RequestCallback;
 
-import response.JsonResponseCallback;
 
 import utils.AppConstants;
 import utils.NetworkUtil;
@@ -74,15 +72,6 @@ public class AddCompanyActivity extends BaseActivity {
         }
 
         findViewById(R.id.btn_submit).setOnClickListener(v -> submitCompany());
-    }
-
-    public final void load(String url, RequestCallback progress, JsonResponseCallback response) {
-        HttpRequest request = HttpRequest.create(url);
-        request.method = "GET".toUpperCase();
-        request.timeout = 120000;
-        request.progressListener = progress;
-        request.responseListener = response;
-        request.execute();
     }
 
     /**

@@ -23,9 +23,7 @@ import models.CategoryEntry;
 import models.CityEntry;
 
 import network.HttpRequest;
-import network.RequestCallback;
 
-import response.JsonResponseCallback;
 
 import utils.AppConstants;
 import utils.NetworkUtil;
@@ -88,15 +86,6 @@ public class AddJobActivity extends BaseActivity {
         }
 
         findViewById(R.id.btn_submit).setOnClickListener(v -> submitJob());
-    }
-
-    public final void load(String url, RequestCallback progress, JsonResponseCallback response) {
-        HttpRequest request = HttpRequest.create(url);
-        request.method = "GET".toUpperCase();
-        request.timeout = 120000;
-        request.progressListener = progress;
-        request.responseListener = response;
-        request.execute();
     }
 
     /**

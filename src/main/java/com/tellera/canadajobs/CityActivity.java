@@ -15,7 +15,6 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import network.HttpRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -57,10 +56,7 @@ public class CityActivity extends BaseActivity {
         });
 
         if (NetworkUtil.isConnected(this)) {
-            HttpRequest request = HttpRequest.create(AppConstants.citiesUrl + PrefsStore.getInt("isCountryId"));
-            request.method = "GET".toUpperCase();
-            request.timeout = 120000;
-            request.responseListener = new JsonResponseCallback() {
+            load(AppConstants.citiesUrl + PrefsStore.getInt("isCountryId"), null, new JsonResponseCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -83,8 +79,7 @@ public class CityActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                 }
-            };
-            request.execute();
+            });
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }

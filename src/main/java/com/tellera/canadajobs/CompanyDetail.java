@@ -19,7 +19,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import helpers.BundleFactory;
 
-import network.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -96,10 +95,7 @@ public class CompanyDetail extends BaseActivity {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
             return;
         }
-        HttpRequest request = HttpRequest.create(AppConstants.companyDetailUrl + companyId);
-        request.method = "GET".toUpperCase();
-        request.timeout = 120000;
-        request.responseListener = new JsonResponseCallback() {
+        load(AppConstants.companyDetailUrl + companyId, null, new JsonResponseCallback() {
             @Override
             public void onStart() {
                 progressBar.setVisibility(View.VISIBLE);
@@ -126,8 +122,7 @@ public class CompanyDetail extends BaseActivity {
             public void onFinish() {
                 progressBar.setVisibility(View.GONE);
             }
-        };
-        request.execute();
+        });
     }
 
     public final void show(int id, CharSequence text) {

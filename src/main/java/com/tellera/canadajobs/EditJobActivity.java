@@ -18,7 +18,6 @@ import models.CategoryEntry;
 import models.CityEntry;
 import models.SearchFilter;
 
-import network.HttpRequest;
 
 import utils.AppConstants;
 import utils.NetworkUtil;
@@ -74,12 +73,7 @@ public class EditJobActivity extends BaseActivity {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
 
         if (NetworkUtil.isConnected(this)) {
-            HttpRequest request = HttpRequest.create(AppConstants.jobDetailUrl + getIntent().getStringExtra("job_id"));
-            request.method = "GET".toUpperCase();
-            request.timeout = 120000;
-            request.progressListener = new EditJobLoadingListener(this);
-            request.responseListener = new EditJobResponseHandler(this);
-            request.execute();
+            load(AppConstants.jobDetailUrl + getIntent().getStringExtra("job_id"), new EditJobLoadingListener(this), new EditJobResponseHandler(this));
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }

@@ -62,11 +62,7 @@ public class EditProfileActivity extends BaseActivity {
         inputField.setText(session.getUserName());
 
         if (NetworkUtil.isConnected(this)) {
-            HttpRequest request = HttpRequest.create(AppConstants.countryListUrl);
-            request.method = "GET".toUpperCase();
-            request.timeout = 120000;
-            request.responseListener = new CountryResponseHandler(this);
-            request.execute();
+            load(AppConstants.countryListUrl, null, new CountryResponseHandler(this));
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }

@@ -16,7 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import helpers.BundleFactory;
 
-import network.HttpRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,10 +68,7 @@ public class JobDetailsActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
             return;
         }
-        HttpRequest request = HttpRequest.create(AppConstants.jobDetailUrl + jobId);
-        request.method = "GET".toUpperCase();
-        request.timeout = 120000;
-        request.responseListener = new JsonResponseCallback() {
+        load(AppConstants.jobDetailUrl + jobId, null, new JsonResponseCallback() {
             @Override
             public void onStart() {
                 progressBar.setVisibility(View.VISIBLE);
@@ -100,8 +96,7 @@ public class JobDetailsActivity extends BaseActivity {
             public void onFinish() {
                 progressBar.setVisibility(View.GONE);
             }
-        };
-        request.execute();
+        });
     }
 
     public final void show(int id, CharSequence text) {

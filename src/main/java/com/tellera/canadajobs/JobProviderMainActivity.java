@@ -15,7 +15,6 @@ import base.BaseActivity;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import network.HttpRequest;
 
 import utils.AppConstants;
 import utils.NetworkUtil;
@@ -44,11 +43,7 @@ public class JobProviderMainActivity extends BaseActivity {
         nameText.setText(myApplication.getUserName());
 
         if (NetworkUtil.isConnected(this)) {
-            HttpRequest request = HttpRequest.create(AppConstants.profileApiUrl + myApplication.getSessionUserId());
-            request.method = "GET".toUpperCase();
-            request.timeout = 120000;
-            request.responseListener = new ProfileImageHandler(this, avatar);
-            request.execute();
+            load(AppConstants.profileApiUrl + myApplication.getSessionUserId(), null, new ProfileImageHandler(this, avatar));
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }
