@@ -9,8 +9,14 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 
+import androidx.startup.InitializationProvider;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import utils.AppConstants;
 
@@ -30,6 +36,21 @@ public class AdsTest extends ServerTest {
         assertEquals(View.GONE, start(CompanyDetail.class, job).bannerContainer.getVisibility());
         assertEquals(View.GONE, start(CityActivity.class, job).bannerAdView.getVisibility());
         assertEquals(View.GONE, start(UserListActivity.class, job).adLayout.getVisibility());
+    }
+
+    @Test
+    public void foregroundAsksForAppOpenAdThatNeverFills() {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.tellera.canadajobs.androidx-startup");
+        ActivityController<UserListActivity> c = Robolectric.buildActivity(UserListActivity.class);
+        try {
+            c.setup();
+            waitFor(() -> ShadowLog.getLogsForTag("APP_OPEN_AD_TAG").stream().anyMatch(l -> l.msg.startsWith("onAdFailedToLoad")));
+            assertFalse(MyApplication.getInstance().appOpenAdManager.isAdAvailable());
+        } finally {
+            // Back to the background, so the process lifecycle (one per JVM) is CREATED for the next test.
+            c.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @Test
