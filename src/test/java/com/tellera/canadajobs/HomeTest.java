@@ -89,4 +89,18 @@ public class HomeTest extends ServerTest {
         rate.findViewById(R.id.dialogClose).performClick();
         assertTrue(home.isFinishing());
     }
+
+    @Test
+    public void deniedNotificationPermissionOffersSettings() {
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent ask = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(ask, shadowOf(home).getNextStartedActivity());
+        shadowOf(home).receiveResult(ask, android.app.Activity.RESULT_CANCELED, null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent settings = nextStarted(home);
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
+        assertEquals(home.getPackageName(), settings.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE));
+    }
 }
