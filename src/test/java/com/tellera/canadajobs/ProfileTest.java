@@ -73,4 +73,16 @@ public class ProfileTest extends ServerTest {
         assertFalse(MyApplication.getInstance().isLoggedIn());
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void latestJobsOffersProfileOnlyToASignedInUser() {
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(0, ((androidx.appcompat.widget.Toolbar) guest.findViewById(R.id.toolbar)).getMenu().size());
+        newSession("1", "Menu Seeker");
+        MainActivity seeker = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) seeker.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Profile", menu.getItem(0).getTitle().toString());
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        assertEquals(ProfileActivity.class.getName(), nextStarted(seeker).getComponent().getClassName());
+    }
 }
