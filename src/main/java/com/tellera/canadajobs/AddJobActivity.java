@@ -24,7 +24,6 @@ import models.CityEntry;
 
 import network.HttpRequest;
 
-
 import utils.AppConstants;
 import utils.NetworkUtil;
 import utils.PrefsStore;

@@ -15,7 +15,6 @@ import base.BaseActivity;
 
 import java.util.ArrayList;
 
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -18,7 +18,6 @@ import models.CategoryEntry;
 import models.CityEntry;
 import models.SearchFilter;
 
-
 import utils.AppConstants;
 import utils.NetworkUtil;
 

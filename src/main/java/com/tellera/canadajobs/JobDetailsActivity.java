@@ -16,7 +16,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import helpers.BundleFactory;
 
-
 import org.json.JSONException;
 import org.json.JSONObject;
 

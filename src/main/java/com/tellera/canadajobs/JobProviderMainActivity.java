@@ -15,7 +15,6 @@ import base.BaseActivity;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-
 import utils.AppConstants;
 import utils.NetworkUtil;
 
