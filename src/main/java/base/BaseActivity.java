@@ -1,8 +1,10 @@
 package base;
 
+import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellera.canadajobs.R;
@@ -42,6 +44,16 @@ public class BaseActivity extends AppCompatActivity {
         banner.setAdSize(AdSize.a(this, (int) (metrics.widthPixels / metrics.density)));
         banner.loadAd(new AdRequest(new AdRequest.Builder()));
         return banner;
+    }
+
+    /** Asks to log out; OK runs the screen's logout listener. */
+    public void confirmLogout(DialogInterface.OnClickListener logout) {
+        new AlertDialog.Builder(this)
+                .setTitle(getString(R.string.menu_logout))
+                .setMessage(R.string.logout_msg)
+                .setPositiveButton(android.R.string.ok, logout)
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
     }
 
     @Override

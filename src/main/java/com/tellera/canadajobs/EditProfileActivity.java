@@ -11,8 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-
 import app.ui.callbacks.CountryResponseHandler;
 import app.ui.callbacks.EditProfileLogoutListener;
 import app.ui.callbacks.EditProfileProgressCallback;
@@ -104,12 +102,7 @@ public class EditProfileActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_logout) {
-            new AlertDialog.Builder(this)
-                    .setTitle(getString(R.string.menu_logout))
-                    .setMessage(R.string.logout_msg)
-                    .setPositiveButton(android.R.string.ok, new EditProfileLogoutListener(this))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
+            confirmLogout(new EditProfileLogoutListener(this));
         } else {
             return super.onOptionsItemSelected(item);
         }

@@ -6,8 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertDialog;
-
 import app.ui.callbacks.LogoutClickListener3;
 import app.ui.callbacks.ProfileImageHandler;
 
@@ -48,11 +46,6 @@ public class JobProviderMainActivity extends BaseActivity {
         }
 
         profileButton.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
-        logoutButton.setOnClickListener(v -> new AlertDialog.Builder(this)
-                .setTitle(getString(R.string.menu_logout))
-                .setMessage(R.string.logout_msg)
-                .setPositiveButton(android.R.string.ok, new LogoutClickListener3(this))
-                .setNegativeButton(android.R.string.cancel, null)
-                .show());
+        logoutButton.setOnClickListener(v -> confirmLogout(new LogoutClickListener3(this)));
     }
 }

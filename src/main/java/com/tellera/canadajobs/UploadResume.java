@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AlertDialog;
 
 import app.ui.callbacks.StackTraceCallback;
 import app.ui.callbacks.UploadResumeLogoutListener;
@@ -125,12 +124,7 @@ public class UploadResume extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_logout) {
-            new AlertDialog.Builder(this)
-                    .setTitle(getString(R.string.menu_logout))
-                    .setMessage(R.string.logout_msg)
-                    .setPositiveButton(android.R.string.ok, new UploadResumeLogoutListener(this))
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .show();
+            confirmLogout(new UploadResumeLogoutListener(this));
         } else {
             return super.onOptionsItemSelected(item);
         }
