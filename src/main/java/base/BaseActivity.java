@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ui.callbacks.CancelClickListener;
+
 import com.tellera.canadajobs.R;
 
 import network.HttpRequest;
@@ -52,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
                 .setTitle(getString(R.string.menu_logout))
                 .setMessage(R.string.logout_msg)
                 .setPositiveButton(android.R.string.ok, logout)
-                .setNegativeButton(android.R.string.cancel, null)
+                .setNegativeButton(android.R.string.cancel, new CancelClickListener())
                 .show();
     }
 

@@ -11,7 +11,7 @@ import utils.PrefsStore;
  * Stores the notification-permission result. On denial it also shows an alert offering Settings or
  * Exit.
  */
-public final class NotificationPermissionCallback implements ActivityResultCallback<Boolean> {
+public final class NotificationPermissionCallback implements ActivityResultCallback {
     public final HomeActivity activity;
 
     public NotificationPermissionCallback(HomeActivity activity) {
@@ -19,7 +19,7 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
     }
 
     @Override
-    public void onActivityResult(Boolean o) {
+    public void onActivityResult(Object o) {
         HomeActivity activity = this.activity;
         Boolean granted = (Boolean) o;
         if (granted) {
@@ -31,7 +31,7 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle("Alert for Notification Permission");
         dialogBuilder.setPositiveButton("Settings", new NotificationSettingsClickListener(activity));
-        dialogBuilder.setNegativeButton("Exit", new NotificationExitClickListener());
+        dialogBuilder.setNegativeButton("Exit", new DismissClickListener2());
         dialogBuilder.show();
     }
 }
