@@ -73,7 +73,7 @@ public class Store {
                 return one(obj("devi_id", id(setDevice(d, p), "devi_id")));
             case "device_update":
                 if (d != null) setDevice(d, p);
-                if (d != null && p.containsKey("devi_onesignal_user_id")) d.addProperty("devi_onesignal_id", p.get("devi_onesignal_user_id"));
+                if (d != null && !p.getOrDefault("devi_onesignal_user_id", "").isEmpty()) d.addProperty("devi_onesignal_id", p.get("devi_onesignal_user_id"));
                 return one(obj("devi_id", id(d, "devi_id")));
             case "app_config":
                 c = config.deepCopy();
@@ -152,6 +152,7 @@ public class Store {
             case "apply":
                 if (u == null) return err("Please sign in to apply");
                 if (find(jobs, "job_id", p.get("job_id")) == null) return err("No job found");
+                if (blank(p.get("appl_email"))) return err("Please enter your email");
                 applications.add(obj("appl_id", nextId(applications, "appl_id"), "job_id", num(p.get("job_id")), "user_id", id(u, "user_id"),
                         "appl_email", p.getOrDefault("appl_email", ""), "appl_message", p.getOrDefault("appl_message", "")));
                 return ok("Application sent", obj("user_id", id(u, "user_id")));
@@ -171,7 +172,9 @@ public class Store {
     }
 
     private JsonObject setDevice(JsonObject d, Map<String, String> p) {
-        for (Map.Entry<String, String> e : p.entrySet()) if (e.getKey().startsWith("devi_") && !e.getKey().equals("devi_id")) d.addProperty(e.getKey(), e.getValue());
+        // "" means unchanged: a value the server holds is kept
+        for (Map.Entry<String, String> e : p.entrySet())
+            if (e.getKey().startsWith("devi_") && !e.getKey().equals("devi_id") && !(e.getValue().isEmpty() && d.has(e.getKey()))) d.addProperty(e.getKey(), e.getValue());
         d.addProperty("devi_onesignal_is_subscribed", num(str(d, "devi_onesignal_is_subscribed")));
         return d;
     }

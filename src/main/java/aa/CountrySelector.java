@@ -7,7 +7,7 @@ import android.widget.EditText;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 
 import ba.EmailRule;
 import ba.LengthRule;
@@ -46,7 +46,7 @@ public class CountrySelector {
                 }
             }
         }
-        rules.sort(Comparator.comparingInt(entry -> (Integer) entry[0]));
+        Collections.sort(rules, (first, second) -> Integer.compare((Integer) first[0], (Integer) second[0]));
         for (Object[] entry : rules) {
             EditText view;
             try {

@@ -31,7 +31,7 @@ public final class ProfileImageHandler extends JsonResponseCallback {
         if (root.getString("status").equals("ok")) {
             JSONObject user = root.getJSONArray("data").getJSONObject(0);
             // Only for user_type "2" that has an outline. Values already set (id or verified above
-            // 0, non-empty name) are kept, so logout must reset them.
+            // 0, non-empty name) are kept, so sign-in and logout reset them.
             if (user.getString("user_type").equals("2") && user.getString("user_has_outline").equals("1")) {
                 AppConstants.outlineId = AppConstants.outlineId > 0 ? AppConstants.outlineId : user.getInt("outl_id");
                 AppConstants.outlineVerified = AppConstants.outlineVerified > 0 ? AppConstants.outlineVerified : user.getInt("outl_verified");

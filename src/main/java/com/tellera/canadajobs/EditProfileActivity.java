@@ -24,6 +24,11 @@ import models.Country;
 
 import network.HttpRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import response.JsonResponseCallback;
+
 import utils.AppConstants;
 import utils.NetworkUtil;
 import utils.PrefsStore;
@@ -57,10 +62,29 @@ public class EditProfileActivity extends BaseActivity {
         inputField = findViewById(R.id.edt_name);
         messageText = findViewById(R.id.txt_message);
         saveButton = findViewById(R.id.button_save);
-        inputField.setText(session.getUserName());
 
         if (NetworkUtil.isConnected(this)) {
-            load(AppConstants.countryListUrl, null, new CountryResponseHandler(this));
+            // The user's own name and country come from the server before the countries, so that one is selected.
+            load(AppConstants.profileApiUrl + session.getSessionUserId(), null, new JsonResponseCallback() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onSuccess(JSONObject json) throws JSONException {
+                    JSONObject root = json.getJSONObject("JOBS_APP");
+                    if (root.getString("status").equals("ok")) {
+                        JSONObject user = root.getJSONArray("data").getJSONObject(0);
+                        inputField.setText(user.getString("user_name"));
+                        selectedCountryId = user.getInt("coun_id");
+                    }
+                    load(AppConstants.countryListUrl, null, new CountryResponseHandler(EditProfileActivity.this));
+                }
+
+                @Override
+                public void onFinish() {
+                }
+            });
         } else {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_SHORT).show();
         }

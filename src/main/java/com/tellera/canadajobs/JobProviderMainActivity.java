@@ -3,7 +3,6 @@ package com.tellera.canadajobs;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ui.callbacks.LogoutClickListener3;
@@ -17,14 +16,14 @@ import utils.AppConstants;
 import utils.NetworkUtil;
 
 /**
- * Job provider home: avatar and name from the profile, a Profile button and Logout.
+ * Job provider home: avatar from the profile, Profile, Add Job (Add Company before the provider has one) and Logout.
  */
 public class JobProviderMainActivity extends BaseActivity {
 
     public MyApplication myApplication;
     public ShapedImageView avatar;
-    public TextView nameText;
     public Button profileButton;
+    public Button addJobButton;
     public Button logoutButton;
 
     @Override
@@ -34,10 +33,9 @@ public class JobProviderMainActivity extends BaseActivity {
         myApplication = MyApplication.getInstance();
 
         avatar = findViewById(R.id.image_avatar);
-        nameText = findViewById(R.id.text_name);
         profileButton = findViewById(R.id.button_profile);
+        addJobButton = findViewById(R.id.button_add_job);
         logoutButton = findViewById(R.id.button_logout);
-        nameText.setText(myApplication.getUserName());
 
         if (NetworkUtil.isConnected(this)) {
             load(AppConstants.profileApiUrl + myApplication.getSessionUserId(), null, new ProfileImageHandler(this, avatar));
@@ -46,6 +44,8 @@ public class JobProviderMainActivity extends BaseActivity {
         }
 
         profileButton.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
+        addJobButton.setOnClickListener(v -> startActivity(new Intent(this,
+                AppConstants.outlineId > 0 ? AddJobActivity.class : AddCompanyActivity.class)));
         logoutButton.setOnClickListener(v -> confirmLogout(new LogoutClickListener3(this)));
     }
 }

@@ -3,6 +3,7 @@ package com.tellera.canadajobs;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -387,7 +388,7 @@ public class SearchActivity extends BaseActivity {
                 String formattedSearchItem = searchQuery;
                 String urlFiler = AppConstants.jobSearchUrl + "";
                 if (searchQuery != null && !searchQuery.isEmpty())
-                    formattedSearchItem = searchQuery.replace(' ', '-');
+                    formattedSearchItem = Uri.encode(searchQuery.replace(' ', '-'));
                 if (NetworkUtil.isConnected(SearchActivity.this)) {
                     // Null ids are concatenated as the text "null", for example "&city_id=null".
                     new JobSearchTask().execute(urlFiler + formattedSearchItem + "&city_id=" + cityId + "&cate_id=" + categoryId + "&outl_id=" + companyId + "&page=" + current_page);

@@ -94,6 +94,11 @@ public class SignInActivity extends BaseActivity {
                         application.setLoggedIn(true);
                         application.setJobProvider("2".equals(user.getString("user_type")));
                         application.setLastSessionTime(AppUtils.currentTime());
+                        // ProfileImageHandler fills these only while they are unset: a new session starts without them.
+                        AppConstants.outlineDescription = "";
+                        AppConstants.outlineId = 0;
+                        AppConstants.outlineName = "";
+                        AppConstants.outlineVerified = 0;
                         updateUserDevice(user.getInt("user_id"));
                         showInterstitial();
                         return;

@@ -72,7 +72,7 @@ public class UploadResume extends BaseActivity {
         String name = uri.getLastPathSegment();
         byte[] bytes;
         try (InputStream in = getContentResolver().openInputStream(uri)) {
-            bytes = in.readAllBytes();
+            bytes = NetworkUtil.readBytes(in);
         } catch (IOException | RuntimeException e) {
             Toast.makeText(this, "Could not read the file", Toast.LENGTH_LONG).show();
             return;

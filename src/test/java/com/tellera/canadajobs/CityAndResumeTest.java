@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class CityAndResumeTest extends ServerTest {
         app.setLoggedIn(true);
         UploadResume a = Robolectric.buildActivity(UploadResume.class).setup().get();
         assertEquals("old-link", a.resumeText.getText().toString());
-        byte[] cv = ("CV of " + uid).getBytes();
+        byte[] cv = ("CV of " + uid + "\u00ff").getBytes(StandardCharsets.ISO_8859_1); // not UTF-8 text
         pick(a, Uri.parse("content://files/a/cv.pdf"), cv);
         waitFor(() -> "Please sign in first".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("old-link", a.resumeText.getText().toString());

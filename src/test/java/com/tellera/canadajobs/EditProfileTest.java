@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.Map;
 
@@ -33,29 +32,25 @@ public class EditProfileTest extends ServerTest {
     }
 
     @Test
-    public void seekerSeesStoredCountryAndSaveUpdatesServerThenOpensMain() {
+    public void seekerSeesOwnServerNameAndCountryAndSaveUpdatesServerThenOpensMain() {
         String id = newSession("1", "Old Name");
-        server.store.countries.add(JsonParser.parseString("{\"coun_id\":\"2\",\"coun_name\":\"Testland\",\"coun_code\":\"TL\"}"));
-        PrefsStore.putInt("isCountryId", 2);
-        try {
-            EditProfileActivity a = open(2);
-            assertEquals("Old Name", a.inputField.getText().toString());
-            assertEquals("Testland", a.countrySpinner.getSelectedItem());
-            a.inputField.setText("New Name");
-            a.saveButton.performClick();
-            assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
-            assertEquals("New Name", profile(id).get("user_name").getAsString());
-            assertEquals("2", profile(id).get("coun_id").getAsString());
-        } finally {
-            server.store.countries.remove(server.store.countries.size() - 1);
-        }
+        server.store.handle("edit_profile", Map.of("user_id", id, "user_name", "Renamed Before", "user_coun_id", "2"), "");
+        PrefsStore.putInt("isCountryId", 1); // the app's country is not the user's
+        EditProfileActivity a = open(2);
+        assertEquals("Renamed Before", a.inputField.getText().toString());
+        assertEquals("Mexico", a.countrySpinner.getSelectedItem());
+        a.inputField.setText("New Name");
+        a.saveButton.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+        assertEquals("New Name", profile(id).get("user_name").getAsString());
+        assertEquals("2", profile(id).get("coun_id").getAsString());
     }
 
     @Test
     public void providerSeesServerErrorThenSaveOpensProviderHome() {
         String id = newSession("2", "Pro Edit");
         PrefsStore.putInt("isCountryId", 1);
-        EditProfileActivity a = open(1);
+        EditProfileActivity a = open(2);
         a.inputField.setText("");
         a.saveButton.performClick();
         waitFor(() -> a.messageText.getVisibility() == View.VISIBLE);

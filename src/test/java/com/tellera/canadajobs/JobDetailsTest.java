@@ -46,6 +46,11 @@ public class JobDetailsTest extends ServerTest {
         assertEquals("seeker@example.com", a.emailInput.getText().toString());
         String msg = "Hire me " + System.nanoTime();
         a.message.setText(msg);
+        a.emailInput.setText("");
+        a.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> a.messageText.getVisibility() == View.VISIBLE);
+        assertEquals("Please enter your email", a.messageText.getText().toString());
+        a.emailInput.setText("seeker@example.com");
         a.findViewById(R.id.btn_send).performClick();
         Intent i = nextStarted(a);
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import utils.AppConstants;
 import utils.AppUtils;
+import utils.PrefsStore;
 
 public class LaunchTest extends ServerTest {
     MyApplication app = MyApplication.getInstance();
@@ -60,6 +61,10 @@ public class LaunchTest extends ServerTest {
         assertEquals(IntroActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
         waitFor(() -> registered.has("devi_user_id"));
         assertEquals("7", registered.get("devi_user_id").getAsString());
+        // the app sends "" for a token and OneSignal id the server already holds: both stay
+        assertEquals(PrefsStore.getString("isFCMToken"), registered.get("devi_fcm_token").getAsString());
+        assertEquals(PrefsStore.getString("isOneSignalUserId"), registered.get("devi_onesignal_id").getAsString());
+        assertFalse(registered.get("devi_fcm_token").getAsString().isEmpty());
         assertEquals(count, server.store.devices.size());
         assertTrue(app.isLoggedIn());
         assertEquals("sam@example.com", app.getEmail());

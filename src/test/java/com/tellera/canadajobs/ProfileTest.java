@@ -77,7 +77,9 @@ public class ProfileTest extends ServerTest {
     @Test
     public void latestJobsOffersProfileOnlyToASignedInUser() {
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(0, ((androidx.appcompat.widget.Toolbar) guest.findViewById(R.id.toolbar)).getMenu().size());
+        androidx.appcompat.widget.Toolbar bar = guest.findViewById(R.id.toolbar);
+        assertEquals("Latest Jobs", bar.getTitle().toString());
+        assertEquals(0, bar.getMenu().size());
         newSession("1", "Menu Seeker");
         MainActivity seeker = Robolectric.buildActivity(MainActivity.class).setup().get();
         android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) seeker.findViewById(R.id.toolbar)).getMenu();

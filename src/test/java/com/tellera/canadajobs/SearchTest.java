@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.HashSet;
+import java.util.Map;
 
 import models.SearchFilter;
 
@@ -77,6 +78,12 @@ public class SearchTest extends ServerTest {
             assertTrue(j.title, j.title.contains("Web") && j.title.contains("Developer"));
         }
         assertEquals(View.GONE, a.notFoundLayout.getVisibility());
+        for (String title : new String[]{"Glass & Mirror Installer", "Glass Cutter"})
+            server.store.handle("add_job", Map.of("job_outline_id", "3", "job_title", title, "job_city_id", "1"), "");
+        SearchActivity amp = open("glass & mirror", "1"); // "&" stays part of the words
+        waitFor(() -> amp.adapter.getItemCount() > 0);
+        assertEquals(1, amp.adapter.getItemCount());
+        assertEquals("Glass & Mirror Installer", amp.adapter.items.get(0).title);
         SearchActivity none = open("zzqx nothing", "null");
         waitFor(() -> none.notFoundLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.refreshLayout.getVisibility());

@@ -28,6 +28,8 @@ public class SignInTest extends ServerTest {
                 {"provider@example.com", "2", JobProviderMainActivity.class.getName()}};
         for (String[] c : cases) {
             int posted = server.store.userDevices.size();
+            AppConstants.outlineId = 7; // left by another provider's session
+            AppConstants.outlineName = "Other Co";
             SignInActivity a = signIn(c[0], "secret1");
             assertEquals(c[2], nextStarted(a).getComponent().getClassName());
             assertTrue(a.isFinishing());
@@ -36,6 +38,8 @@ public class SignInTest extends ServerTest {
             assertEquals(c[0], app.getEmail());
             assertEquals(c[1], app.getSessionUserId());
             assertEquals(c[1].equals("2"), app.isJobProvider());
+            assertEquals(0, AppConstants.outlineId);
+            assertEquals("", AppConstants.outlineName);
             waitFor(() -> server.store.userDevices.size() > posted);
             JsonObject link = server.store.userDevices.get(posted).getAsJsonObject();
             assertEquals(Integer.parseInt(c[1]), link.get("user_id").getAsInt());

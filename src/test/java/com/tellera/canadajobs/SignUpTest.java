@@ -45,44 +45,35 @@ public class SignUpTest extends ServerTest {
 
     @Test
     public void countryFromFilteredPickerRulesInOrderThenAccountCreated() {
-        JsonObject extra = new JsonObject();
-        extra.addProperty("coun_id", "7");
-        extra.addProperty("coun_name", "Mexico");
-        extra.addProperty("coun_code", "MX");
-        server.store.countries.add(extra);
-        try {
-            SignUpActivity none = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-            none.signUpButton.performClick(); // no country yet: only a toast
-            assertEquals("Please select your country", ShadowToast.getTextOfLatestToast());
-            SignUpActivity a = pickCountry("mex"); // second in the full list, first after filtering
-            assertEquals("Mexico", a.countryNameText.getText().toString());
-            String email = "new" + System.nanoTime() + "@example.com";
-            fill(a, "  ab  ", "bad@", " ");
-            assertEquals("Enter Valid Full Name", error(a.nameField));
-            assertNull(error(a.emailField));
-            fill(a, "x".repeat(36), "bad@", " ");
-            assertEquals("Enter Valid Full Name", error(a.nameField));
-            fill(a, " Ann Lee ", "bad@", " ");
-            assertEquals("Please Check and Enter a valid Email Address", error(a.emailField));
-            assertNull(error(a.passwordField));
-            fill(a, "Ann Lee", email, "   ");
-            assertEquals("Enter a Valid Password", error(a.passwordField));
-            fill(a, "Ann Lee", email, "abc12");
-            assertEquals("Enter a Password Correctly", error(a.passwordField));
-            assertNull(shadowOf(a).getNextStartedActivity());
-            a.jobProviderRadio.setChecked(true);
-            fill(a, "Ann Lee", email, "abc123");
-            Intent next = nextStarted(a);
-            assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("Sign up successful", ShadowToast.getTextOfLatestToast());
-            JsonObject user = server.store.users.get(server.store.users.size() - 1).getAsJsonObject();
-            assertEquals(email, user.get("user_email").getAsString());
-            assertEquals("abc123", user.get("user_password").getAsString());
-            assertEquals("2", user.get("user_type").getAsString());
-            assertEquals(7, user.get("user_coun_id").getAsInt());
-        } finally {
-            server.store.countries.remove(extra);
-        }
+        SignUpActivity none = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        none.signUpButton.performClick(); // no country yet: only a toast
+        assertEquals("Please select your country", ShadowToast.getTextOfLatestToast());
+        SignUpActivity a = pickCountry("mex"); // second in the full list, first after filtering
+        assertEquals("Mexico", a.countryNameText.getText().toString());
+        String email = "new" + System.nanoTime() + "@example.com";
+        fill(a, "  ab  ", "bad@", " ");
+        assertEquals("Enter Valid Full Name", error(a.nameField));
+        assertNull(error(a.emailField));
+        fill(a, "x".repeat(36), "bad@", " ");
+        assertEquals("Enter Valid Full Name", error(a.nameField));
+        fill(a, " Ann Lee ", "bad@", " ");
+        assertEquals("Please Check and Enter a valid Email Address", error(a.emailField));
+        assertNull(error(a.passwordField));
+        fill(a, "Ann Lee", email, "   ");
+        assertEquals("Enter a Valid Password", error(a.passwordField));
+        fill(a, "Ann Lee", email, "abc12");
+        assertEquals("Enter a Password Correctly", error(a.passwordField));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.jobProviderRadio.setChecked(true);
+        fill(a, "Ann Lee", email, "abc123");
+        Intent next = nextStarted(a);
+        assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Sign up successful", ShadowToast.getTextOfLatestToast());
+        JsonObject user = server.store.users.get(server.store.users.size() - 1).getAsJsonObject();
+        assertEquals(email, user.get("user_email").getAsString());
+        assertEquals("abc123", user.get("user_password").getAsString());
+        assertEquals("2", user.get("user_type").getAsString());
+        assertEquals(2, user.get("user_coun_id").getAsInt());
     }
 
     @Test
