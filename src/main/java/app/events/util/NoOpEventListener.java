@@ -15,6 +15,5 @@ public final class NoOpEventListener implements EventListener {
     @Override
     public void handle(Event event) {
         Objects.requireNonNull(event);
-        throw null;
     }
 }

@@ -31,7 +31,7 @@ public final class HomeNativeAdLoadedListener implements g4.b_2.c_2 {
         } else if (AppConstants.alertNativeAds.equals("1")) {
             this.activity.exitAd = ad;
         } else {
-            this.activity.exitAd.a();
+            ad.a();
         }
     }
 }

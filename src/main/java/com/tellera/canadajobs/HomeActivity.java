@@ -258,6 +258,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 AppConstants.interstitialClickCount = (AppConstants.interstitialClickCount == Integer
                                         .parseInt(AppConstants.adCountLimit) ? 1 : AppConstants.interstitialClickCount);
                             } else {
+                                progressDialog.dismiss();
                                 openNextScreen();
                             }
                         }

@@ -286,8 +286,6 @@ public class SearchActivity extends BaseActivity {
 
         @Override
         public final String doInBackground(String... strings) {
-            // A new list per task means each insert carries only this page's rows.
-            searchResults = new ArrayList<SearchFilter>();
             return NetworkUtil.getJson(strings[0]);
         }
 
@@ -295,6 +293,8 @@ public class SearchActivity extends BaseActivity {
         public final void onPostExecute(String jsonStr) {
             super.onPostExecute(jsonStr);
             refreshLayout.setRefreshing(false);
+            // A new list per task means each insert carries only this page's rows.
+            searchResults = new ArrayList<SearchFilter>();
             // A null or empty response only shows the not-found layout. Items already in the list
             // are kept.
             if (jsonStr != null && jsonStr.length() != 0) {
@@ -360,8 +360,7 @@ public class SearchActivity extends BaseActivity {
         b.putString("job_id", j.jobId);
         b.putString("sdetail", "Job Detail by Search");
 
-        Bundle bundle = b.getBundle("sdetail");
-        analytics.logEvent("job_detail_screen_event", bundle);
+        analytics.logEvent("job_detail_screen_event", b);
 
         n.putExtras(b);
         n.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -146,7 +146,7 @@ public class SplashActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("version_name", AppConstants.appVersion);
                 bundle.putString("update", "Update App");
-                analytics.logEvent("update_screen_event", bundle.getBundle("update"));
+                analytics.logEvent("update_screen_event", bundle);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

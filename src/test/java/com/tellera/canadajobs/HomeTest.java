@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.ui.callbacks.HomeNativeAdLoadedListener;
 import utils.AppConstants;
 
 public class HomeTest extends ServerTest {
@@ -88,6 +89,22 @@ public class HomeTest extends ServerTest {
         assertFalse(home.isFinishing());
         rate.findViewById(R.id.dialogClose).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void nativeAdLoadedWithBothNativeSettingsOffIsDestroyed() {
+        HomeActivity home = home(false, false);
+        AppConstants.homeNativeAds = "0";
+        AppConstants.alertNativeAds = "0";
+        boolean[] destroyed = {false};
+        new HomeNativeAdLoadedListener(home).c(new g4.b_2() {
+            @Override
+            public void a() {
+                destroyed[0] = true;
+            }
+        });
+        assertTrue(destroyed[0]);
+        assertNull(home.exitAd);
     }
 
     @Test
