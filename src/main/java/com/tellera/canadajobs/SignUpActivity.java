@@ -1,7 +1,5 @@
 package com.tellera.canadajobs;
 
-import aa.CountrySelector;
-
 import parser.ResponseParser;
 
 import android.app.ProgressDialog;
@@ -16,14 +14,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ba.EmailRule;
-import ba.FieldOrder;
-import ba.LengthRule;
-import ba.PasswordRule;
-
-import c5.ValidationError;
-
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.mobsandgeeks.saripaar.Rule;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.Password;
+import com.mobsandgeeks.saripaar.annotation.Required;
+import com.mobsandgeeks.saripaar.annotation.TextRule;
 
 import base.BaseActivity;
 
@@ -47,22 +44,22 @@ import utils.NetworkUtil;
 
 /**
  * Sign-up screen. It loads the country list, lets the user pick a role and enter name, email and
- * password, and posts them once CountrySelector has checked the annotated fields. The order values
+ * password, and posts them once the Validator has checked the annotated fields. The order values
  * on the rule annotations run 1 to 7 across the three fields.
  */
-public class SignUpActivity extends BaseActivity implements CountrySelector.CountrySelectorListener {
+public class SignUpActivity extends BaseActivity implements Validator.ValidationListener {
 
-    @FieldOrder(order = 1)
-    @LengthRule(order = 2, minLength = 3, maxLength = 35, message = "Enter Valid Full Name", trim = true)
+    @Required(order = 1)
+    @TextRule(order = 2, minLength = 3, maxLength = 35, message = "Enter Valid Full Name", trim = true)
     public EditText nameField;
 
-    @EmailRule(order = 4, message = "Please Check and Enter a valid Email Address")
-    @FieldOrder(order = 3)
+    @Email(order = 4, message = "Please Check and Enter a valid Email Address")
+    @Required(order = 3)
     public EditText emailField;
 
-    @PasswordRule(order = 6, message = "Enter a Valid Password")
-    @FieldOrder(order = 5)
-    @LengthRule(order = 7, minLength = 6, message = "Enter a Password Correctly")
+    @Password(order = 6, message = "Enter a Valid Password")
+    @Required(order = 5)
+    @TextRule(order = 7, minLength = 6, message = "Enter a Password Correctly")
     public EditText passwordField;
 
     public Button signUpButton;
@@ -78,7 +75,7 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
     public String countryId;
     public TextView countryNameText;
     public LinearLayout changeCityLayout;
-    public CountrySelector countrySelector;
+    public Validator validator;
     public ProgressDialog progressDialog;
     public FirebaseAnalytics analytics;
 
@@ -124,11 +121,11 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
                 Bundle bundle = BundleFactory.create("signup", "Sign Up Button");
                 analytics.logEvent("sign_up_button", bundle);
                 // countryId is not assigned anywhere in this class, so sign-up stays blocked until
-                // something outside it sets the country. countrySelector is created at the end of
+                // something outside it sets the country. validator is created at the end of
                 // onCreate, before any click can be handled.
                 if (countryId != null) {
                     Log.e("", "CountryId: " + countryId);
-                    countrySelector.validate();
+                    validator.validate();
                 } else {
                     Toast.makeText(SignUpActivity.this, "Please select your country", Toast.LENGTH_SHORT).show();
                 }
@@ -159,17 +156,17 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
             }
         });
 
-        countrySelector = new CountrySelector(this);
-        // This activity is the selector's listener, so submitSignUp and showError are where
-        // validation results arrive.
-        countrySelector.listener = this;
+        validator = new Validator(this);
+        // This activity is the validator's listener, so onValidationSucceeded and
+        // onValidationFailed are where validation results arrive.
+        validator.setValidationListener(this);
     }
 
     /**
      * Initiates the sign-up process.
      */
     @Override
-    public final void submitSignUp() {
+    public final void onValidationSucceeded() {
         if (NetworkUtil.isConnected(this)) {
             fullName = nameField.getText().toString();
             email = emailField.getText().toString();
@@ -196,8 +193,8 @@ public class SignUpActivity extends BaseActivity implements CountrySelector.Coun
     }
 
     @Override
-    public final void showError(View view, ValidationError error) {
-        String message = error.message;
+    public final void onValidationFailed(View view, Rule<?> failedRule) {
+        String message = failedRule.getFailureMessage();
         // Field errors are shown inline on the field that failed and take focus. Any other view
         // gets one generic toast.
         if (view instanceof EditText) {

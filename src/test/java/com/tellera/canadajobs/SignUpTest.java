@@ -60,7 +60,7 @@ public class SignUpTest extends ServerTest {
         assertEquals("Please Check and Enter a valid Email Address", error(a.emailField));
         assertNull(error(a.passwordField));
         fill(a, "Ann Lee", email, "   ");
-        assertEquals("Enter a Valid Password", error(a.passwordField));
+        assertEquals("This field is required.", error(a.passwordField));
         fill(a, "Ann Lee", email, "abc12");
         assertEquals("Enter a Password Correctly", error(a.passwordField));
         assertNull(shadowOf(a).getNextStartedActivity());
