@@ -30,7 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     /** Sends a GET request with the given listeners. */
     public void load(String url, RequestCallback progress, JsonResponseCallback response) {
         HttpRequest request = HttpRequest.create(url);
-        request.method = "GET".toUpperCase();
+        request.method = "GET";
         request.timeout = 120000;
         request.progressListener = progress;
         request.responseListener = response;

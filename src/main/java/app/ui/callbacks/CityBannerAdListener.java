@@ -24,7 +24,7 @@ public final class CityBannerAdListener extends r3.c_2 {
         logMessage.append("onAdFailedToLoad: ");
         logMessage.append(adError.b);
         Log.d(logClassName, logMessage.toString());
-        this.activity.bannerAdView.setVisibility(8);
+        this.activity.bannerAdView.setVisibility(View.GONE);
     }
 
     public void d() {

@@ -76,7 +76,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
             // full release, e.g. "Nougat 7.1.2".
             String versionCode = versionBuilder.append(versionName).append(" ").append(Build.VERSION.RELEASE).toString();
             HttpRequest request = HttpRequest.create(AppConstants.registerDeviceUrl);
-            request.method = "POST".toUpperCase();
+            request.method = "POST";
             request.timeout = 120000;
             request.parser = new ResponseParser();
             request.addParam("devi_android_id", AppConstants.androidId);
@@ -127,7 +127,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
         }
 
         HttpRequest updateRequest = HttpRequest.create(AppConstants.updateDeviceUrl + "&api_version=1.0");
-        updateRequest.method = "POST".toUpperCase();
+        updateRequest.method = "POST";
         updateRequest.timeout = 120000;
         updateRequest.parser = new ResponseParser();
         updateRequest.addIntParam("devi_id", AppConstants.deviceId);

@@ -72,7 +72,7 @@ public final class EditJobResponseHandler extends JsonResponseCallback {
             activity.createdAtField.setText(activity.job.createdAt);
 
             HttpRequest categoriesRequest = HttpRequest.create(AppConstants.categoriesUrl);
-            categoriesRequest.method = "GET".toUpperCase();
+            categoriesRequest.method = "GET";
             categoriesRequest.timeout = 120000;
             categoriesRequest.progressListener = new EditJobLoadingListener(activity);
             categoriesRequest.responseListener = new EditJobCategoryHandler(activity);
@@ -80,7 +80,7 @@ public final class EditJobResponseHandler extends JsonResponseCallback {
 
             // The city list is requested for the country id stored under "isCountryId".
             HttpRequest citiesRequest = HttpRequest.create(AppConstants.citiesUrl + PrefsStore.getInt("isCountryId"));
-            citiesRequest.method = "GET".toUpperCase();
+            citiesRequest.method = "GET";
             citiesRequest.timeout = 120000;
             citiesRequest.progressListener = new EditJobVisibilityListener(activity);
             citiesRequest.responseListener = new EditJobCityHandler(activity);

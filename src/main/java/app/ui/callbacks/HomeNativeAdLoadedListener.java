@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.tellera.canadajobs.HomeActivity;
 import com.tellera.canadajobs.R;
@@ -21,8 +22,8 @@ public final class HomeNativeAdLoadedListener implements g4.b_2.c_2 {
             ad.a();
         } else if (AppConstants.homeNativeAds.equals("1")) {
             this.activity.exitAd = ad;
-            this.activity.nativeAdPlaceholder.setVisibility(8);
-            this.activity.nativeAdTemplate.setVisibility(0);
+            this.activity.nativeAdPlaceholder.setVisibility(View.GONE);
+            this.activity.nativeAdTemplate.setVisibility(View.VISIBLE);
             ColorDrawable colorDrawable = new ColorDrawable(this.activity.getResources().getColor(R.color.colorPrimary));
             TemplateStyle styles = new TemplateStyle();
             styles.mainBackgroundColor = colorDrawable;

@@ -31,7 +31,7 @@ public final class NotificationPermissionCallback implements ActivityResultCallb
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         dialogBuilder.setTitle("Alert for Notification Permission");
         dialogBuilder.setPositiveButton("Settings", new NotificationSettingsClickListener(activity));
-        dialogBuilder.setNegativeButton("Exit", new DismissClickListener2());
+        dialogBuilder.setNegativeButton("Exit", new DismissDialogListener());
         dialogBuilder.show();
     }
 }

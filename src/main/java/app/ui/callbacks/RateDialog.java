@@ -67,7 +67,7 @@ public final class RateDialog extends Dialog {
         TemplateView nativeAdTemplate = findViewById(R.id.native_ad_template);
         // 8 is View.GONE, so a missing ad takes no space and the styling below is skipped.
         if (nativeAd == null) {
-            nativeAdTemplate.setVisibility(8);
+            nativeAdTemplate.setVisibility(View.GONE);
             return;
         }
         nativeAdTemplate.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package app.ui.callbacks;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.tellera.canadajobs.R;
 import com.tellera.canadajobs.SearchAdvancedActivity;
@@ -23,8 +24,8 @@ public final class SearchNativeAdLoadedListener implements g4.b_2.c_2 {
         }
         this.activity.nativeAd = ad;
         // 8 is View.GONE and 0 is View.VISIBLE, so the ad view replaces the placeholder.
-        this.activity.nativeAdPlaceholder.setVisibility(8);
-        this.activity.nativeAdView.setVisibility(0);
+        this.activity.nativeAdPlaceholder.setVisibility(View.GONE);
+        this.activity.nativeAdView.setVisibility(View.VISIBLE);
         ColorDrawable colorDrawable = new ColorDrawable(this.activity.getResources().getColor(R.color.colorPrimary));
         TemplateStyle styles = new TemplateStyle();
         styles.mainBackgroundColor = colorDrawable;

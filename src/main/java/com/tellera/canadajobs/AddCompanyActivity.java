@@ -90,7 +90,7 @@ public class AddCompanyActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
         } else {
             HttpRequest request = HttpRequest.create(AppConstants.addCompanyUrl);
-            request.method = "POST".toUpperCase();
+            request.method = "POST";
             request.timeout = 120000;
             request.addParam("user_id", application.getSessionUserId());
             request.addParam("outl_name", nameField.getText().toString());

@@ -104,7 +104,7 @@ public class AddJobActivity extends BaseActivity {
             Toast.makeText(this, getString(R.string.conne_msg1), Toast.LENGTH_LONG).show();
         } else {
             HttpRequest request = HttpRequest.create(AppConstants.addJobUrl);
-            request.method = "POST".toUpperCase();
+            request.method = "POST";
             request.timeout = 120000;
             request.addParam("user_id", MyApplication.getInstance().getSessionUserId());
             request.addIntParam("job_outline_id", AppConstants.outlineId);

@@ -97,7 +97,7 @@ public class EditProfileActivity extends BaseActivity {
             } else {
                 showMessage(null);
                 HttpRequest request = HttpRequest.create(AppConstants.editProfileUrl);
-                request.method = "POST".toUpperCase();
+                request.method = "POST";
                 request.timeout = 120000;
                 request.addParam("user_id", session.getSessionUserId());
                 request.addParam("user_name", inputField.getText().toString());

@@ -31,7 +31,7 @@ import app.ui.callbacks.HomeInterstitialListener;
 import app.ui.callbacks.HomeInterstitialLoadCallback;
 import app.ui.callbacks.HomeNativeAdListener;
 import app.ui.callbacks.HomeNativeAdLoadedListener;
-import app.ui.callbacks.LogoutClickListener2;
+import app.ui.callbacks.HomeLogoutListener;
 import app.ui.callbacks.NoOpClickListener;
 import app.ui.callbacks.NotificationPermissionCallback;
 import app.ui.callbacks.RateDialog;
@@ -282,7 +282,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HomeActivity.this);
                     builder.setTitle(getString(R.string.menu_logout));
                     builder.setMessage(getString(R.string.logout_msg));
-                    builder.setPositiveButton(android.R.string.ok, new LogoutClickListener2(HomeActivity.this));
+                    builder.setPositiveButton(android.R.string.ok, new HomeLogoutListener(HomeActivity.this));
                     builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener());
                     builder.show();
                 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.ui.callbacks.LogoutClickListener3;
+import app.ui.callbacks.ProviderLogoutListener;
 import app.ui.callbacks.ProfileImageHandler;
 
 import base.BaseActivity;
@@ -46,6 +46,6 @@ public class JobProviderMainActivity extends BaseActivity {
         profileButton.setOnClickListener(v -> startActivity(new Intent(this, ProfileActivity.class)));
         addJobButton.setOnClickListener(v -> startActivity(new Intent(this,
                 AppConstants.outlineId > 0 ? AddJobActivity.class : AddCompanyActivity.class)));
-        logoutButton.setOnClickListener(v -> confirmLogout(new LogoutClickListener3(this)));
+        logoutButton.setOnClickListener(v -> confirmLogout(new ProviderLogoutListener(this)));
     }
 }

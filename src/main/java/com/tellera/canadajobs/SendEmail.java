@@ -46,7 +46,7 @@ public class SendEmail extends BaseActivity {
             } else {
                 showMessage(null);
                 HttpRequest request = HttpRequest.create(AppConstants.applyJobUrl);
-                request.method = "POST".toUpperCase();
+                request.method = "POST";
                 request.timeout = 120000;
                 request.addParam("job_id", getIntent().getStringExtra("job_id"));
                 request.addParam("user_id", MyApplication.getInstance().getSessionUserId());

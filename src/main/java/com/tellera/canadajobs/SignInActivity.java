@@ -73,7 +73,7 @@ public class SignInActivity extends BaseActivity {
             return;
         }
         HttpRequest request = HttpRequest.create(AppConstants.signInUrl);
-        request.method = "POST".toUpperCase();
+        request.method = "POST";
         request.timeout = 120000;
         request.addParam("user_email", emailField.getText().toString());
         request.addParam("user_password", passwordField.getText().toString());
@@ -119,7 +119,7 @@ public class SignInActivity extends BaseActivity {
      */
     public void updateUserDevice(int userId) {
         HttpRequest request = HttpRequest.create(AppConstants.userDeviceUrl);
-        request.method = "POST".toUpperCase();
+        request.method = "POST";
         request.timeout = 120000;
         request.addIntParam("user_id", userId);
         request.addIntParam("devi_id", AppConstants.deviceId);

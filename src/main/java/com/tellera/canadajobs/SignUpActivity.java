@@ -105,7 +105,7 @@ public class SignUpActivity extends BaseActivity implements Validator.Validation
         if (NetworkUtil.isConnected(this)) {
             String url = AppConstants.countryListUrl;
             HttpRequest request = HttpRequest.create(url);
-            request.method = "GET".toUpperCase();
+            request.method = "GET";
             // Timeout is in milliseconds: 120000 ms is two minutes.
             request.timeout = 120000;
             request.progressListener = StackTraceCallback.INSTANCE;
@@ -176,7 +176,7 @@ public class SignUpActivity extends BaseActivity implements Validator.Validation
             String userType = jobProviderRadio.isChecked() ? "2" : "1";
             String url = AppConstants.signUpUrl;
             HttpRequest request = HttpRequest.create(url);
-            request.method = "POST".toUpperCase();
+            request.method = "POST";
             request.timeout = 120000;
             request.parser = new ResponseParser();
             request.addParam("user_type", userType);

@@ -21,13 +21,13 @@ import base.BaseActivity;
 import app.ui.callbacks.SplashDelayRunnable;
 import app.ui.callbacks.DeviceRegistrationHandler;
 import app.ui.callbacks.HomeNavigation;
+import app.ui.callbacks.NavigationRunnable;
+import app.ui.callbacks.ExitClickListener;
 
 import c4.InterstitialAd;
 import c4.InterstitialAdLoadCallback;
 
 import java.io.IOException;
-
-import o8.NavigationRunnable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -40,7 +40,6 @@ import helpers.BundleFactory;
 
 import utils.AppConstants;
 import utils.AppUtils;
-import y9.ExitClickListener;
 import utils.NetworkUtil;
 import utils.PrefsStore;
 
@@ -96,7 +95,7 @@ public class SplashActivity extends BaseActivity {
             Log.d(logTag, "ADVERTISING_ID: " + AppConstants.advertisingId + " ANDROID_ID: " + AppConstants.androidId);
             HttpRequest request = HttpRequest.create(AppConstants.deviceRegisterUrl + "&devi_advertising_id="
                     + AppConstants.advertisingId + "&devi_android_id=" + AppConstants.androidId);
-            request.method = "GET".toUpperCase();
+            request.method = "GET";
             request.timeout = 120000;
             request.responseListener = new DeviceRegistrationHandler(SplashActivity.this);
             request.execute();
@@ -165,7 +164,7 @@ public class SplashActivity extends BaseActivity {
     public final void fetchAppConfig() {
         String url = AppConstants.appConfigUrl + "&devi_id=" + AppConstants.deviceId;
         HttpRequest request = HttpRequest.create(url);
-        request.method = "GET".toUpperCase();
+        request.method = "GET";
         request.timeout = 120000;
         request.responseListener = new JsonResponseCallback() {
             @Override

@@ -83,7 +83,7 @@ public class UploadResume extends BaseActivity {
             }
         }
         HttpRequest request = HttpRequest.create(AppConstants.uploadResumeUrl);
-        request.method = "POST".toUpperCase();
+        request.method = "POST";
         request.timeout = 120000;
         request.addParam("user_id", session.getSessionUserId());
         request.addParam("resume_name", name);

@@ -11,10 +11,10 @@ import utils.AppConstants;
 /**
  * Logs the provider out, clears the stored session and returns to SignInActivity.
  */
-public final class LogoutClickListener3 implements DialogInterface.OnClickListener {
+public final class ProviderLogoutListener implements DialogInterface.OnClickListener {
     public final JobProviderMainActivity jobProviderActivity;
 
-    public LogoutClickListener3(JobProviderMainActivity jobProviderMainActivity) {
+    public ProviderLogoutListener(JobProviderMainActivity jobProviderMainActivity) {
         this.jobProviderActivity = jobProviderMainActivity;
     }
 

@@ -1,4 +1,4 @@
-package y9;
+package app.ui.callbacks;
 
 import android.content.DialogInterface;
 

@@ -1,4 +1,4 @@
-package o8;
+package app.ui.callbacks;
 
 import com.tellera.canadajobs.SplashActivity;
 

@@ -12,10 +12,10 @@ import utils.AppConstants;
  * Clears the stored login flags, user details and id, and the cached user fields, then opens
  * sign-in.
  */
-public final class LogoutClickListener2 implements DialogInterface.OnClickListener {
+public final class HomeLogoutListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
 
-    public LogoutClickListener2(HomeActivity activity) {
+    public HomeLogoutListener(HomeActivity activity) {
         this.activity = activity;
     }
 
@@ -33,8 +33,7 @@ public final class LogoutClickListener2 implements DialogInterface.OnClickListen
         AppConstants.userRole = 0;
 
         Intent intent = new Intent(activity.getApplicationContext(), SignInActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();
     }
