@@ -19,11 +19,7 @@ public final class CityBannerAdListener extends r3.c_2 {
     }
 
     public void b(r3.j_2 adError) {
-        String logClassName = this.activity.logTag;
-        StringBuilder logMessage = new StringBuilder();
-        logMessage.append("onAdFailedToLoad: ");
-        logMessage.append(adError.b);
-        Log.d(logClassName, logMessage.toString());
+        Log.d(this.activity.logTag, "onAdFailedToLoad: " + adError.b);
         this.activity.bannerAdView.setVisibility(View.GONE);
     }
 

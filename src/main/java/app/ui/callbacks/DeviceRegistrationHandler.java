@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.tellera.canadajobs.SplashActivity;
 
-import java.util.Objects;
-
 import network.HttpRequest;
 import parser.ResponseParser;
 import response.JsonResponseCallback;
@@ -34,14 +32,9 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
         // Unlike the other replies here, JOBS_APP is an array, and only its first object is read.
         JSONObject deviceJson = json.getJSONArray("JOBS_APP").getJSONObject(0);
         AppConstants.deviceId = deviceJson.getInt("devi_id");
-        String tag = this.splashActivity.logTag;
-        StringBuilder sb = new StringBuilder();
-        sb.append("DEVICE ID: ");
-        sb.append(deviceJson.getInt("devi_id"));
-        Log.d(tag, sb.toString());
+        Log.d(this.splashActivity.logTag, "DEVICE ID: " + deviceJson.getInt("devi_id"));
         // A device id of 0 means the device is not known yet, so it gets registered
         if (deviceJson.getInt("devi_id") == 0) {
-            SplashActivity splashActivity = this.splashActivity;
             // A null or empty stored id is sent as "".
             String oneSignalId = (PrefsStore.getString("isOneSignalUserId") == null || PrefsStore.getString("isOneSignalUserId").equals("")) ? "" : PrefsStore.getString("isOneSignalUserId");
             int oneSignalSubscribed = PrefsStore.getInt("isOneSignalSubscribed");
@@ -50,7 +43,6 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
             String model = Build.MODEL;
             String brand = Build.MANUFACTURER;
             String sdk = Build.VERSION.SDK;
-            StringBuilder versionBuilder = new StringBuilder();
             String versionName = Build.VERSION.RELEASE;
             // Maps the "major.minor" part of the release to its code name
             double parseDouble = Double.parseDouble(versionName.replaceAll("(\\d+[.]\\d+)(.*)", "$1"));
@@ -72,9 +64,8 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
             } else {
                 versionName = "Unsupported";
             }
-            // versionBuilder is empty until here, so the result is the name, a space, then the
-            // full release, e.g. "Nougat 7.1.2".
-            String versionCode = versionBuilder.append(versionName).append(" ").append(Build.VERSION.RELEASE).toString();
+            // The name, a space, then the full release, e.g. "Nougat 7.1.2".
+            String versionCode = versionName + " " + Build.VERSION.RELEASE;
             HttpRequest request = HttpRequest.create(AppConstants.registerDeviceUrl);
             request.method = "POST";
             request.timeout = 120000;
@@ -90,27 +81,20 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
             request.addParam("devi_brand", brand);
             request.addParam("devi_sdk", sdk);
             request.addParam("devi_version_code", versionCode);
-            request.addParam("devi_android_ip", NetworkUtil.getIpAddress(splashActivity));
+            request.addParam("devi_android_ip", NetworkUtil.getIpAddress(this.splashActivity));
 
-            request.responseListener = new DeviceRegisterResponseHandler(splashActivity);
+            request.responseListener = new DeviceRegisterResponseHandler(this.splashActivity);
             request.execute();
             // AppConstants.deviceId is still 0 at this point, so this log always shows 0.
-            String registeredTag = this.splashActivity.logTag;
-            StringBuilder registeredMessage = new StringBuilder();
-            registeredMessage.append("DEIVCE REGISTERED! ");
-            registeredMessage.append(AppConstants.deviceId);
-            Log.d(registeredTag, registeredMessage.toString());
+            Log.d(this.splashActivity.logTag, "DEIVCE REGISTERED! " + AppConstants.deviceId);
             return;
         }
         // Update path: the server already knows this device.
-        SplashActivity splashActivity2 = this.splashActivity;
         deviceJson.getString("devi_android_id");
-        Objects.requireNonNull(splashActivity2);
         AppConstants.fcmToken = deviceJson.getString("devi_fcm_token");
         AppConstants.oneSignalUserId = deviceJson.getString("devi_onesignal_id");
         deviceJson.getInt("devi_onesignal_is_subscribed");
         String storedFcmToken = PrefsStore.getString("isFCMToken");
-        this.splashActivity.getApplicationContext();
         // The token is sent only when it differs from the server's copy. An equal or missing
         // stored token is sent as "".
         if (AppConstants.fcmToken.equals(storedFcmToken) || storedFcmToken == null) {
@@ -140,10 +124,7 @@ public final class DeviceRegistrationHandler extends JsonResponseCallback {
         updateRequest.addParam("devi_location", "");
         updateRequest.responseListener = new DefaultResponseHandler();
         updateRequest.execute();
-        String updatedTag = this.splashActivity.logTag;
-        StringBuilder updatedMessage = new StringBuilder();
-        updatedMessage.append("DEVICE UPDATED!");
-        Log.d(updatedTag, updatedMessage.toString());
+        Log.d(this.splashActivity.logTag, "DEVICE UPDATED!");
         // Only this path reaches fetchAppConfig, because the registration path returns earlier.
         this.splashActivity.fetchAppConfig();
     }

@@ -16,11 +16,7 @@ public final class HomeInterstitialLoadCallback extends c4.b_2 {
     }
 
     public void k(r3.j_2 adError) {
-        String logClassName = this.activity.logTag;
-        StringBuilder logMessage = new StringBuilder();
-        logMessage.append("onAdFailedToLoad: ");
-        logMessage.append(adError);
-        Log.d(logClassName, logMessage.toString());
+        Log.d(this.activity.logTag, "onAdFailedToLoad: " + adError);
         this.activity.interstitialAd = null;
     }
 

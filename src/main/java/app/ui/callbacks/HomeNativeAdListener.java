@@ -15,11 +15,7 @@ public final class HomeNativeAdListener extends r3.c_2 {
     }
 
     public void b(r3.j_2 adError) {
-        String logClassName = this.activity.logTag;
-        StringBuilder logMessage = new StringBuilder();
-        logMessage.append("Error Laod Native Ad: ");
-        logMessage.append(adError.b);
-        Log.d(logClassName, logMessage.toString());
+        Log.d(this.activity.logTag, "Error Laod Native Ad: " + adError.b);
     }
 
     public void D() {

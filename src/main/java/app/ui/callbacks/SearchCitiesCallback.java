@@ -29,19 +29,19 @@ public final class SearchCitiesCallback extends com.loopj.android.http.AsyncHttp
 
     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
         // Decodes with the platform default charset, which is UTF-8 on Android.
-        String str = new String(responseBody);
+        String body = new String(responseBody);
         // An empty body only shows a toast. The lists and citiesLoaded keep their previous values.
-        if (str.length() == 0) {
+        if (body.length() == 0) {
             Toast.makeText(this.activity, "No Records", Toast.LENGTH_SHORT).show();
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            JSONObject object2 = jSONObject.getJSONObject("JOBS_APP");
-            if (object2.getString("status").equals("ok")) {
-                JSONArray jSONArray = object2.getJSONArray("data");
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject jsonobject = jSONArray.getJSONObject(i);
+            JSONObject json = new JSONObject(body);
+            JSONObject reply = json.getJSONObject("JOBS_APP");
+            if (reply.getString("status").equals("ok")) {
+                JSONArray data = reply.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject jsonobject = data.getJSONObject(i);
                     CityEntry city = new CityEntry();
                     city.cityId = jsonobject.getInt("city_id");
                     // read only so that a malformed entry fails the response
@@ -66,11 +66,7 @@ public final class SearchCitiesCallback extends com.loopj.android.http.AsyncHttp
         } catch (JSONException e) {
             // Bad JSON sets citiesLoaded to 0. Entries appended before the parse failed stay in
             // the lists.
-            String logClassName = activity.logTag;
-            StringBuilder logMessage = new StringBuilder();
-            logMessage.append("ERROR: CATCH EXCEPTION: ");
-            logMessage.append(e.getMessage());
-            android.util.Log.e(logClassName, logMessage.toString());
+            android.util.Log.e(activity.logTag, "ERROR: CATCH EXCEPTION: " + e.getMessage());
             activity.citiesLoaded = 0;
         }
     }
@@ -79,17 +75,8 @@ public final class SearchCitiesCallback extends com.loopj.android.http.AsyncHttp
      * Logs the status code and error message, then sets citiesLoaded to 0.
      */
     public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
-        String logClassName = activity.logTag;
-        StringBuilder logMessage = new StringBuilder();
-        logMessage.append("ERROR: onFailure: statusCode ");
-        logMessage.append(statusCode);
-        logMessage.append("\n Header: ");
-        logMessage.append(headers);
-        logMessage.append("\n responseBody: ");
-        logMessage.append(bytes);
-        logMessage.append("\n error:");
-        logMessage.append(throwable.getMessage());
-        android.util.Log.e(logClassName, logMessage.toString());
+        android.util.Log.e(activity.logTag, "ERROR: onFailure: statusCode " + statusCode + "\n Header: " + headers
+                + "\n responseBody: " + bytes + "\n error:" + throwable.getMessage());
         activity.citiesLoaded = 0;
     }
 }

@@ -15,7 +15,6 @@ public final class SplashDelayRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = SplashActivity.DEFAULT_VALUE;
         // Throws NullPointerException before anything is scheduled if no activity was given.
         Objects.requireNonNull(this.splashActivity);
         // Runs SplashInterstitialCallback 6000 ms (6 s) later on this thread's Looper, which new
